@@ -1,0 +1,36 @@
+package cn.galteria.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.galteria.domain.Appointment;
+
+/***
+ * 预约信息点击事件
+ * @ClassName: AppointmentItemClickListener 
+ */
+public final class AppointmentItemClickListener implements AdapterView.OnItemClickListener {
+	final TotalAppointmentFragment fragment;
+	/***
+	 * 预约信息点击事件
+	 * @param fragment
+	 */
+	public AppointmentItemClickListener(TotalAppointmentFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view,	int position, long id) {
+		// 传递参数
+		Bundle bundle = new Bundle();
+		bundle.putInt("resId", ((Appointment) fragment.adapter.getAppointments().get(position)).getResId());
+		
+		Intent intent = new Intent();
+		intent.putExtras(bundle);
+		intent.setClass(fragment.c(), AppointmentDetailInfoActivity.class);
+		fragment.c().startActivity(intent);		// 启动
+	}
+	
+}

@@ -1,0 +1,36 @@
+package cn.galteria.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.galteria.domain.CollectionDoctorInfo;
+
+public final class CollectionDoctorClickListener implements AdapterView.OnItemClickListener {
+	final CollectionDoctorFragment fragment;
+
+	public CollectionDoctorClickListener(CollectionDoctorFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		int hospitalId = ((CollectionDoctorInfo) fragment.adapter.getDoctors().get(position)).getHospitalId();
+		String depId = ((CollectionDoctorInfo) fragment.adapter.getDoctors().get(position)).getDepId();
+		String hospitalName = ((CollectionDoctorInfo) fragment.adapter.getDoctors().get(position)).getHospitalShortName();
+		String doctorName = ((CollectionDoctorInfo) fragment.adapter.getDoctors().get(position)).getDocName();
+		
+		Bundle bundle = new Bundle();
+		bundle.putInt("hospitalId", hospitalId);
+		bundle.putString("deptId", depId);
+		bundle.putString("hospitalName", hospitalName);
+		bundle.putString("selectDoctorName", doctorName);
+		Intent intent = new Intent(fragment.c(),
+				DoctorActivity.class);
+		intent.putExtras(bundle);
+		fragment.a(intent);
+	}
+
+}

@@ -1,0 +1,42 @@
+package cn.galteria.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import cn.galteria.domain.Department;
+
+import java.util.List;
+
+/**
+ * 过滤并显示科室信息
+ * 
+ */
+public final class DepartmentSearchWatcher implements TextWatcher {
+    final DepartmentActivity activity;
+
+    public DepartmentSearchWatcher(DepartmentActivity activity) {
+        this.activity = activity;
+	    }
+
+    public final void afterTextChanged(Editable artEdt) {
+    }
+
+    public final void beforeTextChanged(CharSequence artStr, int artInt1,
+	    int artInt2, int artInt3) {
+    }
+
+    public final void onTextChanged(CharSequence artStr, int artInt1,
+				    int artInt2, int artInt3) {
+        /* 获得搜索框中输入的内容 */
+        String name = activity.searchEdit.getText().toString().trim();
+
+        /* 过滤科室列表 */
+        List<Department> departmentList = activity.filterDepartments(name);
+
+        /* 根据过滤的列表结果查询并显示 */
+        activity.adapter.setList(departmentList);
+        activity.adapter.notifyDataSetChanged();
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package cn.galteria.ui;
+
+import cn.galteria.AppData;
+import cn.galteria.domain.Doctor;
+
+/** 页面选中的监听器 */
+final class DoctorSelectListener implements android.support.v4.view.bb {
+    final DoctorActivity activity;
+
+    DoctorSelectListener(final DoctorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(int position) {
+        activity.pageIndex = position;
+        // 记录当前选中医生的名称
+        AppData.currentResId = ((Doctor) activity.doctors.get(activity.pageIndex)).getDocName();
+        System.out.println(activity.pageIndex);
+        System.out.println("docName:" + AppData.currentResId);
+    }
+}

@@ -1,0 +1,77 @@
+package cn.galteria.ui;
+
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+import cn.galteria.R;
+
+/**
+ * 收藏轮播监听，同时处理所有切换逻辑
+ *
+ */
+public final class MyCollectionPageChangeListener implements android.support.v4.view.bb
+{
+  final MyCollectionActivity activity;
+
+  /**
+   * 
+ * 
+ * @param activity 宿主Activity
+ */
+public MyCollectionPageChangeListener(MyCollectionActivity activity){
+	this.activity = activity;
+  }
+
+  public final void a(int position)
+  {
+	Animation localTranslateAnimation = null;
+    switch (position)
+    {
+    case 0:
+    	if (activity.currentPage == 1)
+      {
+        localTranslateAnimation = new TranslateAnimation(activity.pageWidth, 0.0F, 0.0F, 0.0F);
+        activity.deptTab.setTextColor(activity.resources.getColor(R.color.dack_gray));
+      }
+	  else if (activity.currentPage == 2)
+      {
+        localTranslateAnimation = new TranslateAnimation(activity.secondPageX, 0.0F, 0.0F, 0.0F);
+        activity.hospitalTab.setTextColor(activity.resources.getColor(R.color.dack_gray));
+      }
+      activity.doctorTab.setTextColor(activity.resources.getColor(R.color.black));
+      break;
+    case 1:
+    	if (activity.currentPage == 0)
+      {
+        localTranslateAnimation = new TranslateAnimation(0.0F, activity.pageWidth, 0.0F, 0.0F);
+        activity.doctorTab.setTextColor(activity.resources.getColor(R.color.dack_gray));
+      }
+	  else if (activity.currentPage == 2)
+      {
+        localTranslateAnimation = new TranslateAnimation(activity.secondPageX, activity.pageWidth, 0.0F, 0.0F);
+        activity.hospitalTab.setTextColor(activity.resources.getColor(R.color.dack_gray));
+      }
+	  activity.deptTab.setTextColor(activity.resources.getColor(R.color.black));
+      break;
+    case 2:
+    	if (activity.currentPage == 0)
+      {
+        localTranslateAnimation = new TranslateAnimation(0.0F, activity.secondPageX, 0.0F, 0.0F);
+        activity.doctorTab.setTextColor(activity.resources.getColor(R.color.dack_gray));
+      }
+      else if (activity.currentPage == 1)
+      {
+        localTranslateAnimation = new TranslateAnimation(activity.pageWidth, activity.secondPageX, 0.0F, 0.0F);
+        activity.deptTab.setTextColor(activity.resources.getColor(R.color.dack_gray));
+      }
+	  activity.hospitalTab.setTextColor(activity.resources.getColor(R.color.black));
+      break;
+    }
+
+	activity.currentPage = position;
+    localTranslateAnimation.setFillAfter(true);
+    localTranslateAnimation.setDuration(300L);
+
+    activity.cursorLine.startAnimation(localTranslateAnimation);
+  }
+}

@@ -1,0 +1,12 @@
+package cn.galteria.util;
+
+import cn.galteria.domain.CollectionDoctorInfo;
+
+import java.util.List;
+
+/**
+ * Subclassed so List<CollectionDoctorInfo> stays in the class signature.
+ */
+final class CollectionDoctorListType extends
+		com.google.gson.b.a<List<CollectionDoctorInfo>> {
+}
