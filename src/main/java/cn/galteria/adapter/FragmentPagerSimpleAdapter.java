@@ -4,27 +4,27 @@ import android.support.v4.app.Fragment;
 
 import java.util.ArrayList;
 
-public final class FragmentPagerSimpleAdapter extends android.support.v4.app.q {
+public final class FragmentPagerSimpleAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	private ArrayList<Fragment> fragments;
 
-	public FragmentPagerSimpleAdapter(android.support.v4.app.l mgr, ArrayList<Fragment> fs) {
+	public FragmentPagerSimpleAdapter(android.support.v4.app.FragmentManager mgr, ArrayList<Fragment> fs) {
 		super(mgr);
 		this.fragments = fs;
 	}
 
 	@Override
-	public final Fragment a(int positions) {
+	public final Fragment getItem(int positions) {
 		return this.fragments.get(positions);
 	}
 
 	@Override
-	public final int b() {
+	public final int getCount() {
 		return this.fragments.size();
 	}
 
 	@Override
-	public final int b(Object object) {
-		return super.b(object);
+	public final int getItemPosition(Object object) {
+		return super.getItemPosition(object);
 	}
 
 }

@@ -60,7 +60,7 @@ public class AppointNotesActivity extends Activity implements View.OnClickListen
 		webView.getSettings().setSupportZoom(true);
 		webView.getSettings().setBuiltInZoomControls(true);
 		webView.loadUrl("http://registration.example/gonggao/ggdetail.aspx?id=81F049D31AFD4B669BCB44384FE42E80");
-		webView.setWebViewClient(new AppointNotesWebClient(this, (byte) 0));
+		webView.setWebViewClient(new AppointNotesWebClient(this));
 	}
 	
 	

@@ -30,18 +30,18 @@ final class AppointmentDetailHandler extends Handler {
 			
 			AppointmentDetailInfo appointmentDetail = (AppointmentDetailInfo) msg.obj; //加载预约成功
 			activity.hospitalNameText.setText(appointmentDetail.getHospitalName()); //医院名称
-			activity.hospitalAddressText.setText(appointmentDetail.getHospitalAddress()); //医院详细地址
-			activity.departmentText.setText(appointmentDetail.getDepName()); //科室名称  
-			activity.doctorText.setText(appointmentDetail.getDocName()); // 医生名称
-			activity.dateText.setText(DateUtils.formatDate(appointmentDetail.getDate())); //预约日期
-			activity.priceText.setText(String.valueOf(appointmentDetail.getPrice()) + "元"); //挂号费用          
+			activity.addressText.setText(appointmentDetail.getHospitalAddress()); //医院详细地址
+			activity.deptNameText.setText(appointmentDetail.getDepName()); //科室名称  
+			activity.doctorNameText.setText(appointmentDetail.getDocName()); // 医生名称
+			activity.appointTimeText.setText(DateUtils.formatDate(appointmentDetail.getDate())); //预约日期
+			activity.appointFeeText.setText(String.valueOf(appointmentDetail.getPrice()) + "元"); //挂号费用          
 
 			if (appointmentDetail.getTime() == 1) {
-				activity.dateText.setText(DateUtils.formatDate(appointmentDetail.getDate()) + " 上午"); //上午
+				activity.appointTimeText.setText(DateUtils.formatDate(appointmentDetail.getDate()) + " 上午"); //上午
 			} else {
-				activity.dateText.setText(DateUtils.formatDate(appointmentDetail.getDate()) + " 下午"); //下午
+				activity.appointTimeText.setText(DateUtils.formatDate(appointmentDetail.getDate()) + " 下午"); //下午
 			}
-			activity.feeText.setText(String.valueOf(appointmentDetail.getFee()) + "元"); //排号费
+			activity.operationFeeText.setText(String.valueOf(appointmentDetail.getFee()) + "元"); //排号费
 
 			int status = appointmentDetail.getStatus(); //预约状态
 			if (status == 1) { //预约成功 
@@ -49,34 +49,34 @@ final class AppointmentDetailHandler extends Handler {
 				int status1 = appointmentDetail.getStatus1(); //就诊状态
 				if (appointmentDetail.getIsPayed() == 'N') { // 如果未支付
 					if (status1 != 0) {
-						activity.statusText.setText("停诊"); //停诊
+						activity.payStatusText.setText("停诊"); //停诊
 						activity.payButton.setVisibility(View.INVISIBLE); //隐藏支付
 					} else {
-						activity.statusText.setText("预约成功"); //预约成功
+						activity.payStatusText.setText("预约成功"); //预约成功
 					}
 				} else { // 如果已支付
 					if (status1 != 0) { //停诊
-						activity.statusText.setText("停诊"); 
+						activity.payStatusText.setText("停诊"); 
 					} else {
-						activity.statusText.setText("等待就诊"); //等待就诊
+						activity.payStatusText.setText("等待就诊"); //等待就诊
 					}
 					activity.payButton.setVisibility(View.INVISIBLE); //隐藏支付按钮
 				}
 			} else if (status == 2) { //取消就诊
 				activity.actionLayout.setVisibility(View.INVISIBLE); //动作
 				activity.payButton.setVisibility(View.INVISIBLE); //支付按钮
-				activity.statusText.setText("已取消"); 
+				activity.payStatusText.setText("已取消"); 
 			} else if (status == 3) { //完成就诊
 				activity.actionLayout.setVisibility(View.INVISIBLE); 
 				activity.payButton.setVisibility(View.INVISIBLE);
-				activity.statusText.setText("已完成");
+				activity.payStatusText.setText("已完成");
 			} else if (status == 4) { //违约
 				activity.actionLayout.setVisibility(View.INVISIBLE);
 				activity.payButton.setVisibility(View.INVISIBLE);
-				activity.statusText.setText("已违约");
+				activity.payStatusText.setText("已违约");
 			}
-			activity.price = appointmentDetail.getPrice(); //挂号费用
-			activity.fee = appointmentDetail.getFee(); //排号费
+			activity.totalAmount = appointmentDetail.getPrice(); //挂号费用
+			activity.payAmount = appointmentDetail.getFee(); //排号费
 			activity.hospitalName = appointmentDetail.getHospitalName(); //医院名称
 			activity.departmentName = appointmentDetail.getDepName(); //科室名称
 		} else {

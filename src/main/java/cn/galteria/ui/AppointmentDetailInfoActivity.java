@@ -27,7 +27,7 @@ public class AppointmentDetailInfoActivity extends Activity implements
 	private ImageView backButton = null;
 	private ImageView homeButton = null;
 	private TextView navTitleText = null;
-	String statusText, noteText;
+	String statusText, noteText, hospitalName, departmentName;
 	float totalAmount, payAmount;
 	TextView hospitalNameText, addressText = null,
 			deptNameText = null, doctorNameText = null,
@@ -39,6 +39,7 @@ public class AppointmentDetailInfoActivity extends Activity implements
 	private Thread detailThread = null, payThread = null,
 			cancelThread = null;
 	ImageView payButton, cancelButton;
+	View actionLayout;
 	Handler detailInfoHandler = new AppointmentDetailInfoHandler(this);
 	Handler detailHandler = new AppointmentDetailHandler(this);
 	Handler detailHandler2 = new AppointmentDetailHandler2(this);
@@ -81,6 +82,13 @@ public class AppointmentDetailInfoActivity extends Activity implements
 		params.put("ResId", (new StringBuilder(String.valueOf(resId))
 				.toString()));
 		return params;
+	}
+
+	/**
+	 * 恢复提交按钮状态
+	 */
+	final void initSubmit() {
+		cancelButton.setEnabled(true);
 	}
 
 	public void onClick(View v) {
@@ -133,6 +141,7 @@ public class AppointmentDetailInfoActivity extends Activity implements
 
 		payButton = (ImageView) findViewById(R.id.btn_comfirm_pay_now);
 		cancelButton = (ImageView) findViewById(R.id.btn_comfirm_pay_cancel);
+		actionLayout = findViewById(R.id.detail_action_layout);
 		cancelButton.setOnClickListener(this);
 		payButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);

@@ -19,15 +19,15 @@ final class AppointmentDetailInfoHandler extends Handler {
             /* 从handler传来的个人详细信息 */
             PersonalDetailInfo detailInfo = (PersonalDetailInfo) msg.obj;
 
-            activity.nameText.setText(detailInfo.getName());
+            activity.userNameText.setText(detailInfo.getName());
             if(detailInfo.getGender() == '0') {
             	activity.genderText.setText("女");
             } else {
             	activity.genderText.setText("男");
             }
             
-            activity.idNumText.setText(detailInfo.getIdNum());
-            activity.mobileText.setText(detailInfo.getMobilePhone());
+            activity.idCardText.setText(detailInfo.getIdNum());
+            activity.phoneText.setText(detailInfo.getMobilePhone());
 
         } else {
             ToastUtil.showLongToast(activity, "获取个人详细信息失败！");

@@ -29,8 +29,8 @@ public final class AppointmentItemClickListener implements AdapterView.OnItemCli
 		
 		Intent intent = new Intent();
 		intent.putExtras(bundle);
-		intent.setClass(fragment.c(), AppointmentDetailInfoActivity.class);
-		fragment.c().startActivity(intent);		// 启动
+		intent.setClass(fragment.getActivity(), AppointmentDetailInfoActivity.class);
+		fragment.getActivity().startActivity(intent);		// 启动
 	}
 	
 }

@@ -37,7 +37,7 @@ final class AppointmentListHandler extends Handler
       localList1 = new ArrayList();
       List localList2 = (List)msg.obj;
       
-      this.activity.app.setAllAppointments(localList2);
+      this.activity.app.setHistoryAppointments(localList2);
       AppData.setAppointments(localList2); //设置预约
       
       Iterator localIterator = localList2.iterator();
@@ -50,7 +50,7 @@ final class AppointmentListHandler extends Handler
         }
       }
       
-      this.activity.app.setCurrentAppointments(localList1);
+      this.activity.app.setAppointmentList(localList1);
       this.activity.showAppointmentList();
       this.activity.showAppointmentCount();
     }

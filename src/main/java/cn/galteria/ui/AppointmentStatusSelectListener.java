@@ -26,7 +26,7 @@ public final class AppointmentStatusSelectListener implements AdapterView.OnItem
 		TextView textView = (TextView) view;
 		if (parent.getId() == R.id.appointment_status) {
 			if (textView.getText().toString().equals("所有状态")) {
-				fragment.adapter = new AppointmentAdapter(fragment.c(), fragment.appointments);
+				fragment.adapter = new AppointmentAdapter(fragment.getActivity(), fragment.appointments);
 				fragment.listView.setAdapter(fragment.adapter);
 				fragment.adapter.notifyDataSetChanged();
 			} else if (textView.getText().toString().equals("等待就诊")) {

@@ -20,12 +20,12 @@ final class AppointmentSubmitRunnable implements Runnable {
 			Message msg = new Message();
 			msg.what = 20;
 			msg.obj = AppData.errorInfo;
-			activity.submitHandler.sendMessage(msg);
+			activity.confirmHandler.sendMessage(msg);
 		} else {
 			Message msg = new Message();
 			msg.what = 19;
 			msg.obj = resId;
-			activity.submitHandler.sendMessage(msg);
+			activity.confirmHandler.sendMessage(msg);
 		}
 	}
 }

@@ -48,24 +48,24 @@ public final class CollectionDepartmentFragment extends Fragment implements View
 	}
 
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.collection_department, container, false);
 		System.out.println("科室fragmeng onCreateView().....");
 		
 		listView = (ListView) view.findViewById(R.id.collection_dept);					// 获取ListView
-		adapter = new CollectionDepartmentAdapter(t);
+		adapter = new CollectionDepartmentAdapter(getActivity());
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new CollectionDepartmentItemClickListener(this));
 		
 		loaderThread = new Thread(loaderRunnable);
 		loaderThread.start();
-		loadingDialog = LoadingDialogs.createLoadingDialog(t, "加载中...");
+		loadingDialog = LoadingDialogs.createLoadingDialog(getActivity(), "加载中...");
 		return view;
 	}
 	
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		System.out.println("科室fragmeng onCreate().....");
 	}
 	

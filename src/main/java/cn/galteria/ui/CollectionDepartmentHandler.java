@@ -24,14 +24,14 @@ final class CollectionDepartmentHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		if (msg.what == 38) {												// 加载数据失败
 			String message = (String) msg.obj;
-			ToastUtil.showShortToast(fragment.c(), message);
+			ToastUtil.showShortToast(fragment.getActivity(), message);
 		} else if (msg.what == 37) {										// 加载常用科室信息成功
 			fragment.departments = (List<CollectionDepartmentInfo>) msg.obj;
 			if (fragment.departments.size() != 0) {
 				fragment.adapter.setDepartments(fragment.departments);		// 绑定数据到适配器中
 				fragment.adapter.notifyDataSetChanged();
 			} else {
-				ToastUtil.showShortToast(fragment.c(), "您还没有已收藏的科室");
+				ToastUtil.showShortToast(fragment.getActivity(), "您还没有已收藏的科室");
 			}
 		}
 		

@@ -32,9 +32,9 @@ public final class CollectionDepartmentItemClickListener implements AdapterView.
 		bundle.putString("deptId", deptId);
 		bundle.putString("hospitalName", hospitalName);
 		
-		Intent intent = new Intent(fragment.c(), DoctorActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), DoctorActivity.class);
 		intent.putExtras(bundle);					// 将数据赋值到Intent中
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 	
 }

@@ -27,10 +27,10 @@ public final class CollectionDoctorClickListener implements AdapterView.OnItemCl
 		bundle.putString("deptId", depId);
 		bundle.putString("hospitalName", hospitalName);
 		bundle.putString("selectDoctorName", doctorName);
-		Intent intent = new Intent(fragment.c(),
+		Intent intent = new Intent(fragment.getActivity(),
 				DoctorActivity.class);
 		intent.putExtras(bundle);
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 
 }

@@ -41,25 +41,25 @@ public final class CollectionDoctorFragment extends Fragment implements View.OnC
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.collection_doctor, container, false);
 		System.out.println("医生fragmeng onCreateView().....");
 		listView = (ListView) view.findViewById(R.id.collection_doctor);
-		adapter = new CollectionDoctorAdapter(t);
+		adapter = new CollectionDoctorAdapter(getActivity());
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new CollectionDoctorClickListener(this));
 		
 		loadThread = new Thread(loadRunnable);
 		loadThread.start();
-		loadingDialog = LoadingDialogs.createLoadingDialog(t, "加载中...");
+		loadingDialog = LoadingDialogs.createLoadingDialog(getActivity(), "加载中...");
 		
 		return view;
 	}
 
 
 	@Override
-	public void a(Bundle savedInstancedState) {
-		super.a(savedInstancedState);
+	public void onCreate(Bundle savedInstancedState) {
+		super.onCreate(savedInstancedState);
 		System.out.println("医生fragmeng onCreate().....");
 	}
 

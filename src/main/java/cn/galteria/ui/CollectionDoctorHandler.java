@@ -19,14 +19,14 @@ final class CollectionDoctorHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.what == 38) {
 			String result = (String) msg.obj;
-			ToastUtil.showShortToast(fragment.c(), result);
+			ToastUtil.showShortToast(fragment.getActivity(), result);
 		} else if (msg.what == 37) {
 			fragment.doctors = (List<CollectionDoctorInfo>) msg.obj;
 			if (fragment.doctors.size() != 0) {
 				fragment.adapter.setDoctors(fragment.doctors);
 				fragment.adapter.notifyDataSetChanged();
 			} else {
-				ToastUtil.showShortToast(fragment.c(), "您还没有已收藏的医生");
+				ToastUtil.showShortToast(fragment.getActivity(), "您还没有已收藏的医生");
 			}
 
 		}

@@ -21,10 +21,10 @@ public final class CollectionHospitalClickListener implements AdapterView.OnItem
 		
 		Bundle bundle = new Bundle();
 		bundle.putInt("hospitalId", hospId);
-		Intent intent = new Intent(fragment.c(),
+		Intent intent = new Intent(fragment.getActivity(),
 				DepartmentActivity.class);
 		intent.putExtras(bundle);
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 
 }

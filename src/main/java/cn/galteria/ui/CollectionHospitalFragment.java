@@ -40,27 +40,27 @@ public final class CollectionHospitalFragment extends Fragment implements View.O
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		System.out.println("医院fragmeng onCreateView().....");
 		View view = inflater.inflate(R.layout.collection_hospital, container,
 				false);
 		listView = (ListView) view.findViewById(R.id.collection_hospital);
-		adapter = new CollectionHospitalAdapter(t);
+		adapter = new CollectionHospitalAdapter(getActivity());
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new CollectionHospitalClickListener(this));
 
 		loadThread = new Thread(loadRunnable);
 		loadThread.start();
-		loadingDialog = LoadingDialogs.createLoadingDialog(t, "加载中...");
+		loadingDialog = LoadingDialogs.createLoadingDialog(getActivity(), "加载中...");
 
 		return view;
 
 	}
 
 	@Override
-	public void a(Bundle savedInstancedState) {
+	public void onCreate(Bundle savedInstancedState) {
 		System.out.println("医院fragmeng oncreate().....");
-		super.a(savedInstancedState);
+		super.onCreate(savedInstancedState);
 	}
 
 	@Override

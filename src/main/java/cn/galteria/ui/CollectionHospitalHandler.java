@@ -19,14 +19,14 @@ final class CollectionHospitalHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.what == 38) {
 			String result = (String) msg.obj;
-			ToastUtil.showShortToast(fragment.c(), result);
+			ToastUtil.showShortToast(fragment.getActivity(), result);
 		} else if (msg.what == 37) {
 			fragment.hospitals = (List<CollectionHospitalInfo>) msg.obj;
 			if (fragment.hospitals.size() != 0) {				
 				fragment.adapter.setHospitals(fragment.hospitals);
 				fragment.adapter.notifyDataSetChanged();
 			} else {
-				ToastUtil.showShortToast(fragment.c(), "您还没有已收藏的医院");
+				ToastUtil.showShortToast(fragment.getActivity(), "您还没有已收藏的医院");
 			}
 		}
 		fragment.stopLoadThread();

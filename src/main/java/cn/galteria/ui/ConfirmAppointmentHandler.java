@@ -20,9 +20,9 @@ final class ConfirmAppointmentHandler extends Handler {
 			String result = (String) msg.obj;
 			ToastUtil.showShortToast(activity, result);
 		} else if (msg.what == 19) {
-			activity.resId = (Integer) msg.obj;
+			activity.pendingId = (Integer) msg.obj;
 			Bundle bundle = new Bundle();
-			bundle.putInt("resId", activity.resId);
+			bundle.putInt("resId", activity.pendingId);
 			Intent intent = new Intent(activity,
 					AppointmentDetailInfoActivity.class);
 

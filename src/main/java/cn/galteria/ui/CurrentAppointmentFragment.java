@@ -31,21 +31,21 @@ public final class CurrentAppointmentFragment extends Fragment  {
 	}
 	
 	@Override
-	public final View a(LayoutInflater inflater,
-			ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 	    System.out.println("c fragment oncreateView()....");
 	    //查询当前预约的碎片布局
 		int id=R.layout.fragment_current_appointment;
 		boolean b=false;
 		View view = inflater.inflate(id, container, b);
 		//获取本activity
-		PersonalInfoActivity pia=(PersonalInfoActivity)t;
+		PersonalInfoActivity pia=(PersonalInfoActivity)getActivity();
 		//从应用对象里获取预约列表
 		app = pia.app;
 		appointments = app.getAppointmentList();
 		//将页面listview与预约列表连接起来
 		listView = (ListView)view.findViewById(R.id.lv_current_appointment);
-		appointmentAdapter = new AppointmentAdapter(t, appointments);
+		appointmentAdapter = new AppointmentAdapter(getActivity(), appointments);
 		//listView的适配器设置为预约列表
 		listView.setAdapter(appointmentAdapter);
 		appointmentAdapter.notifyDataSetChanged();
@@ -55,14 +55,14 @@ public final class CurrentAppointmentFragment extends Fragment  {
 	}
 
 	@Override
-	public final void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		System.out.println("c fragment oncreate()....");
 	}
 	
 	@Override
-	public final void n() {
-		super.n();
+	public final void onResume() {
+		super.onResume();
 		System.out.println("c fragment onresume()....");
 	}
 }

@@ -39,8 +39,8 @@ public final class CurrentAppointmentItemClickListener implements AdapterView.On
 		//将bundle对象捆绑到intent中
 		intent.putExtras(bundle);
 		//将本context与目标类绑定起来，表示intent将被发送到哪
-		intent.setClass(fragment.c(), AppointmentDetailInfoActivity.class);
+		intent.setClass(fragment.getActivity(), AppointmentDetailInfoActivity.class);
 		//启动预约详情页面的activity。
-		fragment.c().startActivity(intent);
+		fragment.getActivity().startActivity(intent);
 	}	
 }

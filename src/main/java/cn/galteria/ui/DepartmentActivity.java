@@ -176,6 +176,13 @@ public class DepartmentActivity extends Activity implements View.OnClickListener
     }
 
     /**
+     * 加载完成，加载对话框已关闭
+     */
+    static void onLoadingFinished(DepartmentActivity activity) {
+        activity.loadingDialog = null;
+    }
+
+    /**
      * 关闭添加收藏的线程
      */
     public final void stopCollectThread() {

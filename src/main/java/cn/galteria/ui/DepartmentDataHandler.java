@@ -33,7 +33,7 @@ final class DepartmentDataHandler extends Handler {
 			String imgPath = "http://guahao.hospital.example"+departmentListInfo.getHospital().getLogo();
 			activity.requestDepartments(imgPath);
 			//获取科室适配器，将科室数据信息的对象配置进去
-			activity.adapter.setDepartmentListInfo(departmentListInfo);
+			activity.adapter.setDepartments(departmentListInfo);
 			//通知改变
 			activity.adapter.notifyDataSetChanged();
 			//将医院详情填写到activity维护的医院对象

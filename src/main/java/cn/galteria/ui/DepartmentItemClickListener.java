@@ -21,7 +21,7 @@ public final class DepartmentItemClickListener implements AdapterView.OnItemClic
 	    int position, long id) {
 
         /* 获取科室ID，用以获取医生列表 */
-        String deptId = ((Department) activity.adapter.getList().get(position))
+        String deptId = ((Department) activity.adapter.getDepartments().get(position))
         		.getDepId();
 
         /* 获取医院名称用以显示 */

@@ -34,7 +34,7 @@ public final class DepartmentSearchWatcher implements TextWatcher {
         List<Department> departmentList = activity.filterDepartments(name);
 
         /* 根据过滤的列表结果查询并显示 */
-        activity.adapter.setList(departmentList);
+        activity.adapter.setDepartments(departmentList);
         activity.adapter.notifyDataSetChanged();
 
     }

@@ -41,7 +41,7 @@ final class DoctorCancelCollectHandler extends Handler {
 			    for (int i = 0; i < doctors.size(); i++) {
 				
 				    /* 找到要取消收藏的医生 */
-				    if (doctors.get(i).getDocId().equals(activity.pendingText)) {
+				    if (doctors.get(i).getDocId().equals(activity.infoText)) {
 					    doctors.get(i).setIsKeep(false);
 					    break;
 				    }
@@ -59,6 +59,6 @@ final class DoctorCancelCollectHandler extends Handler {
         }
 
         activity.stopCancelCollectThread();
-        activity.cancelCollectDialog.dismiss();
+        activity.collectDialog.dismiss();
     }
 }

@@ -34,7 +34,7 @@ final class DoctorCancelCollectTask implements Runnable {
 
 		/* 按医生取消收藏 */
 		else {
-			infoMap.put("FkId", String.valueOf(activity.pendingText));
+			infoMap.put("FkId", String.valueOf(activity.infoText));
 		}
 
 		String result = HttpUtils.post("http://service.registration.example:8080/api/keep/delete",

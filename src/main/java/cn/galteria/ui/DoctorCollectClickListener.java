@@ -26,7 +26,7 @@ final class DoctorCollectClickListener implements View.OnClickListener {
     switch (v.getId()) {
     case R.id.doc_item_iv_collection:
 	adapter.holder = holder;
-	adapter.activity.pendingText = doctor.getDocId();
+	adapter.activity.infoText = doctor.getDocId();
 
 	/* 如果用户没有登录，显示登录对话框 */
 	if (AppData.userInfo.getSessionId() == null) {
@@ -38,7 +38,7 @@ final class DoctorCollectClickListener implements View.OnClickListener {
 	    DoctorActivity.clickState = 2;
 
 	    if (holder.thumbView.getTag().equals("cancle")) {
-		adapter.activity.cancelCollectDialog = LoadingDialogs
+		adapter.activity.collectDialog = LoadingDialogs
 			.createLoadingDialog(adapter.activity,
 				"正在添加收藏...");
 		adapter.activity.startCollectThread();
@@ -48,7 +48,7 @@ final class DoctorCollectClickListener implements View.OnClickListener {
 	    else if (holder.thumbView.getTag().equals(
 	    		"colloct")) {
 
-		adapter.activity.cancelCollectDialog = LoadingDialogs
+		adapter.activity.collectDialog = LoadingDialogs
 			.createLoadingDialog(adapter.activity,
 				"正在取消收藏...");
 		adapter.activity.startCancelCollectThread();

@@ -37,6 +37,6 @@ public final class DoctorSearchWatcher implements TextWatcher {
         List<Doctor> filteredDoctors = activity.findDoctorsByName(searchText);
         // 通过适配器将过滤后的医生数据更新显示到界面上来
         activity.pagerAdapter.doctors = filteredDoctors;
-        activity.pagerAdapter.observable.notifyChanged();
+        activity.pagerAdapter.notifyDataSetChanged();
     }
 }

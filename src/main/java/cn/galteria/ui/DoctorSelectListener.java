@@ -4,7 +4,7 @@ import cn.galteria.AppData;
 import cn.galteria.domain.Doctor;
 
 /** 页面选中的监听器 */
-final class DoctorSelectListener implements android.support.v4.view.bb {
+final class DoctorSelectListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
     final DoctorActivity activity;
 
     DoctorSelectListener(final DoctorActivity activity) {
@@ -12,7 +12,7 @@ final class DoctorSelectListener implements android.support.v4.view.bb {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         activity.pageIndex = position;
         // 记录当前选中医生的名称
         AppData.currentResId = ((Doctor) activity.doctors.get(activity.pageIndex)).getDocName();

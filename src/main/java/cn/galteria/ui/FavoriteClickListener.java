@@ -26,17 +26,17 @@ public final class FavoriteClickListener implements View.OnClickListener {
 		{                                          //登录状态
 			if (this.owner.keepButton.getTag().equals("keeped"))
 			{  //已收藏
-				this.owner.progressDialog = LoadingDialogs.createLoadingDialog(this.owner.c(), "正在取消收藏...");
-				this.owner.updateKeep(false, true);
+				this.owner.progressDialog = LoadingDialogs.createLoadingDialog(this.owner.getActivity(), "正在取消收藏...");
+				this.owner.startKeepOrCancel(false, true);
 			}
 			else if (this.owner.keepButton.getTag().equals("keepCancel")) //未收藏
 			{
-				this.owner.progressDialog = LoadingDialogs.createLoadingDialog(this.owner.c(), "正在添加收藏...");
-				this.owner.updateKeep(true, false);
+				this.owner.progressDialog = LoadingDialogs.createLoadingDialog(this.owner.getActivity(), "正在添加收藏...");
+				this.owner.startKeepOrCancel(true, false);
 			}
 
 		}
 		else
-			LoginDialogs.showLoginPrompt(this.owner.c());
+			LoginDialogs.showLoginPrompt(this.owner.getActivity());
 	}
 }

@@ -2,6 +2,7 @@ package cn.galteria.ui;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,9 +32,9 @@ public final class HospitalContactFragment extends Fragment implements View.OnCl
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.contact_fragment, container, false);
-        HospitalDetailActivity activity = (HospitalDetailActivity) t;
+        HospitalDetailActivity activity = (HospitalDetailActivity) getActivity();
         this.app = activity.app;
         this.hospitalInfo = app.getHospitalDetailInfo(); // 获取当前医院详细信息
         // 获取联系页面相应的控件
@@ -56,7 +57,7 @@ public final class HospitalContactFragment extends Fragment implements View.OnCl
             case R.id.contact_btn_dial: // 拨打电话按钮
                 String phone = this.phoneView.getText().toString().trim();
                 Intent dialIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone));
-                t.startActivity(dialIntent);
+                getActivity().startActivity(dialIntent);
                 break;
 
             case R.id.contact_btn_web: // 访问网站按钮
@@ -66,7 +67,7 @@ public final class HospitalContactFragment extends Fragment implements View.OnCl
                 Uri uri = Uri.parse(url);
                 intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
                 intent.setData(uri);
-                t.startActivity(intent);
+                getActivity().startActivity(intent);
                 break;
         }
     }

@@ -104,7 +104,7 @@ public class HospitalDetailActivity extends FragmentActivity implements View.OnC
 		fragments.add(detailFragment);
 		fragments.add(messageFragment);
 
-		pager.setAdapter(new FragmentPagerSimpleAdapter(b_3, fragments));
+		pager.setAdapter(new FragmentPagerSimpleAdapter(getSupportFragmentManager(), fragments));
 		pager.setCurrentItem(0);
 		pager.setOnPageChangeListener(new TabPageChangeListener(this));
 	}

@@ -18,20 +18,20 @@ final class HospitalInfoHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.what == 39) {
 			AppointmentHosInfo hosInfo = (AppointmentHosInfo) msg.obj;
-			activity.hospitalNameView.setText(hosInfo.getHospitalName());
-			activity.hospitalAddressView.setText(hosInfo.getHospitalAddress());
-			activity.departmentNameView.setText(hosInfo.getDepName());
-			activity.doctorNameView.setText(hosInfo.getDocName());
-			activity.priceView.setText(hosInfo.getPrice() + "元");
+			activity.hospitalNameText.setText(hosInfo.getHospitalName());
+			activity.addressText.setText(hosInfo.getHospitalAddress());
+			activity.deptNameText.setText(hosInfo.getDepName());
+			activity.doctorNameText.setText(hosInfo.getDocName());
+			activity.appointFeeText.setText(hosInfo.getPrice() + "元");
 
 			if (hosInfo.getTime() == 1) {
-				activity.appointmentTimeView.setText(DateUtils.formatDate(hosInfo
+				activity.appointTimeText.setText(DateUtils.formatDate(hosInfo
 						.getDate()) + " 上午");
 			} else {
-				activity.appointmentTimeView.setText(DateUtils.formatDate(hosInfo
+				activity.appointTimeText.setText(DateUtils.formatDate(hosInfo
 						.getDate()) + " 下午");
 			}
-			activity.feeView.setText(hosInfo.getFee() + "元");
+			activity.operationFeeText.setText(hosInfo.getFee() + "元");
 		} else {
 			ToastUtil.showLongToast(activity, "获取医院信息失败！");
 		}

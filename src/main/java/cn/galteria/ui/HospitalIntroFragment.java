@@ -80,7 +80,7 @@ public final class HospitalIntroFragment extends Fragment {
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         System.out.println("onCreateView().....");
         View v = inflater.inflate(R.layout.introduce_fragment, container, false);
         this.hosImgView = (ImageView) v.findViewById(R.id.intro_hospital_img);          // 医院图像
@@ -92,7 +92,7 @@ public final class HospitalIntroFragment extends Fragment {
         this.keepButton = (ImageView) v.findViewById(R.id.hos_is_keep);   // 收藏按钮
         this.keepButton.setTag("keepCancel");
         this.keepButton.setOnClickListener(new FavoriteClickListener(this));
-        HospitalDetailActivity activity = (HospitalDetailActivity) t;
+        HospitalDetailActivity activity = (HospitalDetailActivity) getActivity();
         this.isKeep = activity.keepCollected; // 从HospitalDetailActivity中获取到是否已经收藏该医院的信息
         this.app = activity.app;
         this.hospitalInfo = app.getHospitalDetailInfo(); // 获取当前医院详细信息
@@ -137,9 +137,9 @@ public final class HospitalIntroFragment extends Fragment {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         System.out.println("oncreate().....");
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     /**

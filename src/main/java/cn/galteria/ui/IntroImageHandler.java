@@ -31,23 +31,23 @@ final class IntroImageHandler extends Handler {
             case 3: // 收藏成功
                 fragment.keepButton.setImageResource(R.drawable.collection_yes);
                 fragment.keepButton.setTag("keeped"); // 修改标记
-                ToastUtil.showShortToast(fragment.c(), "收藏成功");
+                ToastUtil.showShortToast(fragment.getActivity(), "收藏成功");
                 break;
 
             case 4: // 收藏失败
                 String keepResult = (String) msg.obj;
-                ToastUtil.showShortToast(fragment.c(), keepResult);
+                ToastUtil.showShortToast(fragment.getActivity(), keepResult);
                 break;
 
             case 5: // 取消收藏成功
                 fragment.keepButton.setImageResource(R.drawable.collection_no);
                 fragment.keepButton.setTag("keepCancel"); // 修改标记
-                ToastUtil.showShortToast(fragment.c(), "取消收藏成功");
+                ToastUtil.showShortToast(fragment.getActivity(), "取消收藏成功");
                 break;
 
             case 6: // 取消收藏失败
                 String cancelResult = (String) msg.obj;
-                ToastUtil.showShortToast(fragment.c(), cancelResult);
+                ToastUtil.showShortToast(fragment.getActivity(), cancelResult);
                 break;
         }
         if (fragment.progressDialog != null) {

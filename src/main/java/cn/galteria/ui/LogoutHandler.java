@@ -28,7 +28,7 @@ final class LogoutHandler extends Handler
       ToastUtil.showLongToast(this.activity, "已退出登录！");
       AppData.userInfo.setSessionId(null);  //会话id置空
       AppData.userInfo.setName(null);
-      this.activity.clearLoginInfo();
+      PersonalDataActivity.saveLoginInfo(this.activity);
       Intent localIntent = new Intent(this.activity, MainActivity.class);
       this.activity.startActivity(localIntent);
       this.activity.finish();

@@ -9,7 +9,7 @@ import cn.galteria.R;
  * 收藏轮播监听，同时处理所有切换逻辑
  *
  */
-public final class MyCollectionPageChangeListener implements android.support.v4.view.bb
+public final class MyCollectionPageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener
 {
   final MyCollectionActivity activity;
 
@@ -22,7 +22,7 @@ public MyCollectionPageChangeListener(MyCollectionActivity activity){
 	this.activity = activity;
   }
 
-  public final void a(int position)
+  public final void onPageSelected(int position)
   {
 	Animation localTranslateAnimation = null;
     switch (position)

@@ -33,12 +33,12 @@ final class PersonalDetailLoader2 implements Runnable {
 			Message message = new Message();
 			message.what = 18;
 			message.obj = null;
-			activity.personalDetailHandler.sendMessage(message);
+			activity.detailInfoHandler.sendMessage(message);
 		} else {
 			Message message = new Message();
 			message.what = 17;
 			message.obj = detailInfo;
-			activity.personalDetailHandler.sendMessage(message);
+			activity.detailInfoHandler.sendMessage(message);
 		}
 	}
 	

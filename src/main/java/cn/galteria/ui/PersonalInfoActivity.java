@@ -18,7 +18,7 @@ import android.widget.TextView;
 import cn.galteria.AppData;
 import cn.galteria.BaseApplication;
 import cn.galteria.R;
-import cn.galteria.adapter.AppointmentPagerAdapter;
+import cn.galteria.adapter.FragmentPagerListAdapter;
 import cn.galteria.util.ActivityRegistry;
 import cn.galteria.util.ActivityTracker;
 import cn.galteria.util.LoadingDialogs;
@@ -87,11 +87,27 @@ public class PersonalInfoActivity extends FragmentActivity implements View.OnCli
 		TotalAppointmentFragment totalFragment = TotalAppointmentFragment.newInstance();
 		activity.fragments.add(currentFragment);
 		activity.fragments.add(totalFragment);
-		activity.pager.setAdapter(new AppointmentPagerAdapter(activity.b_3, activity.fragments));
+		activity.pager.setAdapter(new FragmentPagerListAdapter(activity.getSupportFragmentManager(), activity.fragments));
 		activity.pager.setCurrentItem(0);
-		activity.pager.setOnPageChangeListener(new AppointmentPageChangeListener(activity));
+		activity.pager.setOnPageChangeListener(new PersonalInfoPageListener(activity));
 	}
 	
+	/**
+	 * 显示当前预约和全部预约两个页面
+	 */
+	final void showAppointmentList() {
+		initCursor(this);
+		initViewPager(this);
+	}
+
+	/**
+	 * 在标签上显示当前预约和全部预约的数目
+	 */
+	final void showAppointmentCount() {
+		currentRegView.setText("当前预约(" + app.getAppointmentList().size() + ")");
+		totalRegView.setText("全部预约(" + app.getHistoryAppointments().size() + ")");
+	}
+
 	/* (non-Javadoc)
 	 * @see android.view.View.OnClickListener#onClick(android.view.View)
 	 */

@@ -17,14 +17,14 @@ final class PersonalInfoHandler extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.what == 17) {
 			PersonalDetailInfo personal = (PersonalDetailInfo) msg.obj;
-			activity.patientNameView.setText(personal.getName());
+			activity.userNameText.setText(personal.getName());
 			if (personal.getGender() == '0') {
-				activity.genderView.setText("女");
+				activity.genderText.setText("女");
 			} else {
-				activity.genderView.setText("男");
+				activity.genderText.setText("男");
 			}
-			activity.idNumView.setText(personal.getIdNum());
-			activity.phoneView.setText(personal.getMobilePhone());
+			activity.idCardText.setText(personal.getIdNum());
+			activity.phoneText.setText(personal.getMobilePhone());
 		} else {
 			ToastUtil.showLongToast(activity, "获取个人详细信息失败！");
 		}

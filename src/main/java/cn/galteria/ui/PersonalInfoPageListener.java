@@ -1,7 +1,6 @@
 package cn.galteria.ui;
 
 import android.graphics.Color;
-import android.support.v4.view.bb;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
@@ -11,7 +10,7 @@ import cn.galteria.R;
  * 个人信息滑动监听
  * @ClassName: PersonalInfoPageListener 
  */
-public final class PersonalInfoPageListener implements bb {
+public final class PersonalInfoPageListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
 	final PersonalInfoActivity activity;
 	
 	/***
@@ -23,7 +22,7 @@ public final class PersonalInfoPageListener implements bb {
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onPageSelected(int position) {
 		Animation animation = null;
 		switch (position) {
 		// 如果向左滑动，则是自己的预约滑动的

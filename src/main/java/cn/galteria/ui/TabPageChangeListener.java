@@ -10,7 +10,7 @@ import cn.galteria.R;
  * 标签页切换时的事件监听器
  *
  */
-public final class TabPageChangeListener implements android.support.v4.view.bb {
+public final class TabPageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
     final HospitalDetailActivity activity;
 
     /**
@@ -23,7 +23,7 @@ public final class TabPageChangeListener implements android.support.v4.view.bb {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         Animation animation = null;
         switch (position) {
             case 0:

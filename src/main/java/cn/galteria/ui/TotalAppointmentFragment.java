@@ -1,5 +1,6 @@
 package cn.galteria.ui;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,22 +39,22 @@ public final class TotalAppointmentFragment extends Fragment implements View.OnC
 	}
 	
 	@Override
-	public final View a(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		System.out.println("taotal f oncreateView() ");
 		View view =  inflater.inflate(R.layout.fragment_total_appointment,	container, false);
 		
-		app = ((PersonalInfoActivity)t).app;
+		app = ((PersonalInfoActivity)getActivity()).app;
 		appointments = app.getHistoryAppointments();
 		
 		statusSpinner = (Spinner) view.findViewById(R.id.appointment_status);
 		listView = (ListView) view.findViewById(R.id.lv_total_appointment);
-		adapter = new AppointmentAdapter(t, appointments);// 创建适配器
+		adapter = new AppointmentAdapter(getActivity(), appointments);// 创建适配器
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		listView.setOnItemClickListener(new AppointmentItemClickListener(this));
 		
 		// 绑定Spinner（spinner中有各种状态）
-		spinnerAdapter = new ArrayAdapter<String>(t, android.R.layout.simple_spinner_item, statusNames);
+		spinnerAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, statusNames);
 		spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		statusSpinner.setAdapter(spinnerAdapter);
 		statusSpinner.setOnItemSelectedListener(new AppointmentStatusSelectListener(this));
@@ -78,14 +79,14 @@ public final class TotalAppointmentFragment extends Fragment implements View.OnC
 			}
 		}
 		
-		adapter = new AppointmentAdapter(t, tmpAppts);
+		adapter = new AppointmentAdapter(getActivity(), tmpAppts);
 		listView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 	}
 	
 	@Override
-	public final void n() {
-		super.n();
+	public final void onResume() {
+		super.onResume();
 	}
 
 	@Override

@@ -32,7 +32,7 @@ final class UserLoginHandler extends Handler {
 			UserInfo userInfo = (UserInfo) msg.obj;
 			AppData.userInfo.setName(userInfo.getName());			// 保存用户姓名、SessionId
 			AppData.userInfo.setSessionId(userInfo.getSessionId());
-			activity.saveSessionId();						// 保存用户SessionId
+			UserLoginActivity.saveUserInfo(activity);						// 保存用户SessionId
 			activity.finish();
 		} else if (msg.what == 41){						// 注销时清除Sesssion和用户名
 			AppData.userInfo.setName(null);

@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Subclassed so the element type List<Appointment> stays in the class signature.
  */
-final class AppointmentListType extends com.google.gson.b.a<List<Appointment>> {
+final class AppointmentListType extends com.google.gson.reflect.TypeToken<List<Appointment>> {
 }

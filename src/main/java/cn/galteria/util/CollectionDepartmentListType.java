@@ -8,5 +8,5 @@ import java.util.List;
  * Subclassed so List<CollectionDepartmentInfo> stays in the class signature.
  */
 final class CollectionDepartmentListType extends
-		com.google.gson.b.a<List<CollectionDepartmentInfo>> {
+		com.google.gson.reflect.TypeToken<List<CollectionDepartmentInfo>> {
 }

@@ -8,5 +8,5 @@ import java.util.List;
  * Subclassed so List<CollectionDoctorInfo> stays in the class signature.
  */
 final class CollectionDoctorListType extends
-		com.google.gson.b.a<List<CollectionDoctorInfo>> {
+		com.google.gson.reflect.TypeToken<List<CollectionDoctorInfo>> {
 }

@@ -8,5 +8,5 @@ import java.util.List;
  * Subclassed so List<CollectionHospitalInfo> stays in the class signature.
  */
 final class CollectionHospitalListType extends
-		com.google.gson.b.a<List<CollectionHospitalInfo>> {
+		com.google.gson.reflect.TypeToken<List<CollectionHospitalInfo>> {
 }

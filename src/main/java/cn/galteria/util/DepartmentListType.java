@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Subclassed so the element type List<Department> stays in the class signature.
  */
-final class DepartmentListType extends com.google.gson.b.a<List<Department>> {
+final class DepartmentListType extends com.google.gson.reflect.TypeToken<List<Department>> {
 }

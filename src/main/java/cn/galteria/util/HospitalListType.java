@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Subclassed so the element type List<Hospital> stays in the class signature.
  */
-final class HospitalListType extends com.google.gson.b.a<List<Hospital>> {
+final class HospitalListType extends com.google.gson.reflect.TypeToken<List<Hospital>> {
 }

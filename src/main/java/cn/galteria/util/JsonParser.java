@@ -40,8 +40,8 @@ public final class JsonParser {
 			Log.e("ParseJOSNUtils", "获取用户信息为空");
 			return null;
 		}
-		com.google.gson.j g = new com.google.gson.j();
-		UserInfo userInfo = g.a(userInfoData, UserInfo.class);
+		com.google.gson.Gson g = new com.google.gson.Gson();
+		UserInfo userInfo = g.fromJson(userInfoData, UserInfo.class);
 		Log.i("ParseJOSNUtils", "userInfo parsed");
 		return userInfo;
 	}
@@ -111,7 +111,7 @@ public final class JsonParser {
 			Log.e("ParseJOSNUtils:", "获取数据失败...");
 		}
 		DepartmentListInfo deptListInfo = new DepartmentListInfo();
-		com.google.gson.j g = new com.google.gson.j();
+		com.google.gson.Gson g = new com.google.gson.Gson();
 		String data = extractData(json);
 		if (data == null) {
 			Log.e("ParseJOSNUtils", "获取科室列表失败");
@@ -125,11 +125,11 @@ public final class JsonParser {
 				// untouched.
 				String depHospital = jsonObject.getString("Hospital");
 				String deptList = jsonObject.getString("Departments");
-				List<Department> departments = g.a(deptList,
-						new DepartmentListType().b_3);
+				List<Department> departments = g.fromJson(deptList,
+						new DepartmentListType().getType());
 				if (departments != null)
 					deptListInfo.setDepartments(departments);
-				HospitalDetailInfo depHos = g.a(depHospital,
+				HospitalDetailInfo depHos = g.fromJson(depHospital,
 						HospitalDetailInfo.class);
 				if (depHos != null) {
 					deptListInfo.setHospital(depHos);
@@ -150,9 +150,9 @@ public final class JsonParser {
 			Log.e("ParseJOSNUtils", "获取医院列表失败");
 			return null;
 		}
-		com.google.gson.j g = new com.google.gson.j();
+		com.google.gson.Gson g = new com.google.gson.Gson();
 		List<Hospital> hospitals = g
-				.a(hosListData, new HospitalListType().b_3);
+				.fromJson(hosListData, new HospitalListType().getType());
 		Log.i("ParseJOSNUtils", "hospitals：" + hospitals);
 		return hospitals;
 	}
@@ -167,10 +167,10 @@ public final class JsonParser {
 
 		// Date-bearing types go through a builder set to yyyy-MM-dd, the pattern
 		// DateUtils.formatDate writes. The list and user parsers skip this builder.
-		com.google.gson.r builder = new com.google.gson.r();
-		builder.a_3 = "yyyy-MM-dd";
-		com.google.gson.j g = builder.a();
-		DoctorListInfo info = g.a(data, DoctorListInfo.class);
+		com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+		builder.setDateFormat("yyyy-MM-dd");
+		com.google.gson.Gson g = builder.create();
+		DoctorListInfo info = g.fromJson(data, DoctorListInfo.class);
 		Log.i("ParseJOSNUtils", "info：" + info);
 		return info;
 	}
@@ -203,11 +203,11 @@ public final class JsonParser {
 			Log.e("ParseJOSNUtils", "获取预约列表失败");
 			return null;
 		} else {
-			com.google.gson.r builder = new com.google.gson.r();
-			builder.a_3 = "yyyy-MM-dd";
-			com.google.gson.j g = builder.a();
+			com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+			builder.setDateFormat("yyyy-MM-dd");
+			com.google.gson.Gson g = builder.create();
 			List<Appointment> appointments = g
-					.a(data, new AppointmentListType().b_3);
+					.fromJson(data, new AppointmentListType().getType());
 			Log.i("ParseJOSNUtils", "appointments:" + appointments);
 
 			return appointments;
@@ -223,10 +223,10 @@ public final class JsonParser {
 			return null;
 		} else {
 
-			com.google.gson.r builder = new com.google.gson.r();
-			builder.a_3 = "yyyy-MM-dd";
-			com.google.gson.j g = builder.a();
-			AppointmentDetailInfo detailAppointments = g.a(data,
+			com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+			builder.setDateFormat("yyyy-MM-dd");
+			com.google.gson.Gson g = builder.create();
+			AppointmentDetailInfo detailAppointments = g.fromJson(data,
 					AppointmentDetailInfo.class);
 			Log.i("ParseJOSNUtils", "detailAppointments:" + detailAppointments);
 
@@ -242,10 +242,10 @@ public final class JsonParser {
 			return null;
 		} else {
 
-			com.google.gson.r builder = new com.google.gson.r();
-			builder.a_3 = "yyyy-MM-dd";
-			com.google.gson.j g = builder.a();
-			PersonalDetailInfo info = g.a(data, PersonalDetailInfo.class);
+			com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+			builder.setDateFormat("yyyy-MM-dd");
+			com.google.gson.Gson g = builder.create();
+			PersonalDetailInfo info = g.fromJson(data, PersonalDetailInfo.class);
 			Log.i("ParseJOSNUtils", "info：" + info);
 			return info;
 		}
@@ -259,10 +259,10 @@ public final class JsonParser {
 			return null;
 		} else {
 
-			com.google.gson.r builder = new com.google.gson.r();
-			builder.a_3 = "yyyy-MM-dd";
-			com.google.gson.j g = builder.a();
-			AppointmentHosInfo info = g.a(data, AppointmentHosInfo.class);
+			com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+			builder.setDateFormat("yyyy-MM-dd");
+			com.google.gson.Gson g = builder.create();
+			AppointmentHosInfo info = g.fromJson(data, AppointmentHosInfo.class);
 			Log.i("ParseJOSNUtils", "info：" + info);
 			return info;
 		}
@@ -276,9 +276,9 @@ public final class JsonParser {
 			Log.e("ParseJOSNUtils", "获取收藏列表失败");
 			return null;
 		}
-		com.google.gson.j g = new com.google.gson.j();
-		List<CollectionHospitalInfo> collections = g.a(
-				collectionHospitalListData, new CollectionHospitalListType().b_3);
+		com.google.gson.Gson g = new com.google.gson.Gson();
+		List<CollectionHospitalInfo> collections = g.fromJson(
+				collectionHospitalListData, new CollectionHospitalListType().getType());
 		Log.i("ParseJOSNUtils", "collections：" + collections);
 		return collections;
 	}
@@ -290,9 +290,9 @@ public final class JsonParser {
 			Log.e("ParseJOSNUtils", "获取收藏列表失败");
 			return null;
 		}
-		com.google.gson.j g = new com.google.gson.j();
-		List<CollectionDoctorInfo> collections = g.a(
-				collectionDoctorListData, new CollectionDoctorListType().b_3);
+		com.google.gson.Gson g = new com.google.gson.Gson();
+		List<CollectionDoctorInfo> collections = g.fromJson(
+				collectionDoctorListData, new CollectionDoctorListType().getType());
 		Log.i("ParseJOSNUtils", "collections：" + collections);
 		return collections;
 	}
@@ -305,10 +305,10 @@ public final class JsonParser {
 			Log.e("ParseJOSNUtils", "获取收藏列表失败");
 			return null;
 		}
-		com.google.gson.j g = new com.google.gson.j();
-		List<CollectionDepartmentInfo> collections = g.a(
+		com.google.gson.Gson g = new com.google.gson.Gson();
+		List<CollectionDepartmentInfo> collections = g.fromJson(
 				collectionDepartmentListData,
-				new CollectionDepartmentListType().b_3);
+				new CollectionDepartmentListType().getType());
 		Log.i("ParseJOSNUtils", "collections：" + collections);
 		return collections;
 	}
@@ -351,8 +351,8 @@ public final class JsonParser {
 				if (errorMessage.equals("null")) {
 					AppData.loadFailedMessage = jsonObject.getString("message");
 				} else {
-					com.google.gson.j g = new com.google.gson.j();
-					ErrorInfo errorInfo = g.a(errorMessage, ErrorInfo.class);
+					com.google.gson.Gson g = new com.google.gson.Gson();
+					ErrorInfo errorInfo = g.fromJson(errorMessage, ErrorInfo.class);
 					AppData.errorInfo = errorInfo;
 				}
 				return "false";
