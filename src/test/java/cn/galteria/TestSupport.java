@@ -1,0 +1,58 @@
+package cn.galteria;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import cn.galteria.domain.UserInfo;
+import cn.galteria.stub.StubServer;
+import cn.galteria.util.HttpUtils;
+import cn.galteria.util.JsonParser;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** Shared steps of the tests: a fresh backend, a signed-in user, waiting for the app's threads. */
+public final class TestSupport {
+	public static final String PHONE = "13800000000";
+	public static final String PASSWORD = "123456";
+
+	private TestSupport() {
+	}
+
+	/** Starts the stand-in backend at its seed state, with nobody signed in. */
+	public static void freshServer() {
+		StubServer.start();
+		StubServer.reset();
+		AppData.userInfo = new UserInfo();
+		AppData.errorInfo = null;
+	}
+
+	/** Signs the ready account in on the backend and in the app's memory. */
+	public static void signIn() {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("Account", PHONE);
+		params.put("Password", PASSWORD);
+		AppData.userInfo = JsonParser.parseUserInfo(
+				HttpUtils.post("http://api.clinic.example:8080/api/login", params));
+	}
+
+	/** Runs the main looper, where the app's threads post their results, until the condition holds. */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			assertTrue("timed out waiting", System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}
