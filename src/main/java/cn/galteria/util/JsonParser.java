@@ -345,11 +345,12 @@ public final class JsonParser {
 				return "success";
 			} else {
 				String errorMessage = jsonObject.getString("data");
-				// A JSON null "data" reads back as the text "null", and then only the message is
-				// stored. Otherwise the data is parsed into AppData.errorInfo and
-				// loadFailedMessage is left as it was.
+				// A JSON null "data" reads back as the text "null", and then the message is
+				// stored and AppData.errorInfo cleared. Otherwise the data is parsed into
+				// AppData.errorInfo and loadFailedMessage is left as it was.
 				if (errorMessage.equals("null")) {
 					AppData.loadFailedMessage = jsonObject.getString("message");
+					AppData.errorInfo = null;
 				} else {
 					com.google.gson.Gson g = new com.google.gson.Gson();
 					ErrorInfo errorInfo = g.fromJson(errorMessage, ErrorInfo.class);

@@ -16,7 +16,9 @@ public final class Validator {
 			System.out.println("您输入的并不是身份证号");
 			return false;
 		} else {
-			Pattern pattern = Pattern.compile("\\d{6}(\\d{4})(\\d{2})(\\d{2}).*");
+			// A 15-digit number holds its birth date as yyMMdd, an 18-digit one as yyyyMMdd.
+			Pattern pattern = Pattern.compile(str.length() == 15 ? "\\d{6}(\\d{2})(\\d{2})(\\d{2}).*"
+					: "\\d{6}(\\d{4})(\\d{2})(\\d{2}).*");
 			// 这里的"\\"表示的就是正则表达式里的`\`，“\d”表示任意一个数字，大括号{}里面的是位数，小括号就是要提取的内容
 			Matcher matcher = pattern.matcher(str);
 			if (matcher.find()) {
