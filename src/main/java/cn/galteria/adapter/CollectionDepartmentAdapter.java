@@ -45,9 +45,9 @@ public final class CollectionDepartmentAdapter extends BaseAdapter {
 	int selectedPosition;
 
 	/**
-	 * 取消收藏时提交的医院ID
+	 * 取消收藏时提交的科室ID
 	 */
-	int hospitalId;
+	String depId;
 	
 	/**
 	 * 删除数据返回的Handler

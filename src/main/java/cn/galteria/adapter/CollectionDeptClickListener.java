@@ -18,7 +18,7 @@ final class CollectionDeptClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		adapter.selectedPosition = position; // 存储索引
-		adapter.hospitalId = adapter.departments.get(position).getHospitalId(); // 保存收藏ID
+		adapter.depId = adapter.departments.get(position).getDepId(); // 保存收藏ID
 		adapter.startDeleteTask(); // 启动删除任务
 		adapter.progressDialog = LoadingDialogs.createLoadingDialog(adapter.context, "正在取消收藏...");
 	}

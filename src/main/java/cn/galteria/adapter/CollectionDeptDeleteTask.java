@@ -23,7 +23,7 @@ final class CollectionDeptDeleteTask implements Runnable {
 		// 设置post参数
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("SessionId", AppData.userInfo.getSessionId());
-		paramsMap.put("FkId", String.valueOf(adapter.hospitalId));
+		paramsMap.put("FkId", String.valueOf(adapter.depId));
 		paramsMap.put("FkType", String.valueOf(1));
 
 		// 解析json

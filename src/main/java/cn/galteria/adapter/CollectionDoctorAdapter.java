@@ -35,7 +35,7 @@ public final class CollectionDoctorAdapter extends BaseAdapter {
 	int selectedPosition;
 
 	/** 医生ID */
-	int doctorId;
+	String doctorId;
 
 	/** 删除数据返回的Handler */
 	Handler deleteHandler = new CollectionDoctorHandler(this);

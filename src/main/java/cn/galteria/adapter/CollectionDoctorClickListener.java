@@ -18,7 +18,7 @@ final class CollectionDoctorClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		this.adapter.selectedPosition = this.position;
 		this.adapter.doctorId = ((CollectionDoctorInfo) this.adapter.doctors.get(this.position))
-				.getHospitalId();
+				.getDocId();
 		this.adapter.startDeleteTask();
 		this.adapter.progressDialog = LoadingDialogs.createLoadingDialog(this.adapter.context, "正在取消收藏...");
 	}

@@ -22,7 +22,7 @@ final class CollectionHospitalLoader implements Runnable {
 		if (hospitals == null) {
 			Message msg = new Message();
 			msg.what = 38;
-			msg.obj = AppData.errorInfo;
+			msg.obj = AppData.loadFailedMessage;
 			fragment.handler.sendMessage(msg);
 		} else {
 			Message msg = new Message();
