@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -82,6 +85,18 @@ public class FavouritesJobsTest {
 		return lv.getAdapter().getView(pos, null, lv);
 	}
 
+	/** Where the cursor line's animation leaves it. */
+	private static float cursorX(MyCollectionActivity a) {
+		Animation anim = a.cursorLine.getAnimation();
+		anim.initialize(1, 1, 1, 1);
+		anim.setStartTime(0);
+		Transformation t = new Transformation();
+		anim.getTransformation(1000, t);
+		float[] m = new float[9];
+		t.getMatrix().getValues(m);
+		return m[Matrix.MTRANS_X];
+	}
+
 	@Test
 	public void pagesListKeptItemsAndTabsSwitchThem() {
 		keep("keep/delete", 2, "1011");
@@ -90,6 +105,7 @@ public class FavouritesJobsTest {
 
 		a.findViewById(R.id.tv_tab_dept).performClick();
 		assertEquals(1, a.collectionPager.getCurrentItem());
+		assertEquals(a.pageWidth, cursorX(a), 0.5);
 		assertEquals(a.getResources().getColor(R.color.black), a.deptTab.getCurrentTextColor());
 		assertEquals(a.getResources().getColor(R.color.dack_gray), a.doctorTab.getCurrentTextColor());
 		View dept = row(list(a, R.id.collection_dept), 0);
@@ -98,6 +114,7 @@ public class FavouritesJobsTest {
 		assertTrue(text(dept, R.id.coll_department_intro).startsWith("简介:"));
 
 		a.collectionPager.setCurrentItem(2); // as a swipe does
+		assertEquals(a.secondPageX, cursorX(a), 0.5);
 		assertEquals(a.getResources().getColor(R.color.black), a.hospitalTab.getCurrentTextColor());
 		assertEquals(a.getResources().getColor(R.color.dack_gray), a.deptTab.getCurrentTextColor());
 		View hospital = row(list(a, R.id.collection_hospital), 0);
