@@ -127,6 +127,8 @@ public class FavouritesJobsTest {
 		keep("keeps", 2, "1012");
 		MyCollectionActivity a = openFavourites();
 		ListView doctors = list(a, R.id.collection_doctor);
+		assertEquals("李静", text(row(doctors, 1), R.id.coll_doc_name));
+		assertEquals("【主治医师】", text(row(doctors, 1), R.id.coll_job_title));
 		doctors.performItemClick(row(doctors, 1), 1, 0);
 		Intent intent = shadowOf(a).getNextStartedActivity();
 		assertEquals(DoctorActivity.class.getName(), intent.getComponent().getClassName());
