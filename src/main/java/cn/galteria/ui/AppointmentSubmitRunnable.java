@@ -19,7 +19,7 @@ final class AppointmentSubmitRunnable implements Runnable {
 		if (resId == -1) {
 			Message msg = new Message();
 			msg.what = 20;
-			msg.obj = AppData.errorInfo;
+			msg.obj = AppData.loadFailedMessage;
 			activity.confirmHandler.sendMessage(msg);
 		} else {
 			Message msg = new Message();
