@@ -32,7 +32,7 @@ final class AppointmentCancelTask implements Runnable {
 		} else {
 			Message message = new Message();
 			message.what = 1;
-			message.obj = "取消成功";
+			message.obj = "取消失败";
 			adapter.handler.sendMessage(message);
 		}
 	}
