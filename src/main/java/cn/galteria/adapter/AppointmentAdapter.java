@@ -115,6 +115,9 @@ public final class AppointmentAdapter extends BaseAdapter {
 			}else{
 				holder.timeView.setText("预约成功");
 			}
+			holder.actionButton.setVisibility(View.VISIBLE);
+			holder.actionButton.setBackgroundResource(R.drawable.btn_detail);
+			holder.actionButton.setTag("1");
 		} else if (this.appointments.get(position).getStatus() == 1) {
 			if(this.appointments.get(position).getStatus1() == 1){
 				holder.timeView.setText("停诊");
