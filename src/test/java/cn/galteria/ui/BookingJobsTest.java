@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Message;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,7 +40,7 @@ public class BookingJobsTest {
 		TestSupport.signIn();
 	}
 
-	/** Places left on a schedule of department 101 (doctor 1011) as the server tells. */
+	/** Places left on a schedule of a department, as the server tells. */
 	static int placesLeft(String dep, int schId) {
 		for (Doctor d : JsonParser.parseDoctorList(HttpUtils.get(
 				"http://api.example:8080/api/doctors?DepartmentId=" + dep)).getDoctors())
