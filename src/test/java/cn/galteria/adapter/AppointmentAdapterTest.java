@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentAdapterTest {
-	static Appointment appointment(int resId, int status, int status1, char paid) {
+	public static Appointment appointment(int resId, int status, int status1, char paid) {
 		Appointment a = new Appointment();
 		a.setResId(resId);
 		a.setStatus(status);

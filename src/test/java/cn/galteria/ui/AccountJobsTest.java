@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
@@ -40,13 +39,6 @@ public class AccountJobsTest {
 		TestSupport.freshServer();
 	}
 
-	/** Builds the screen the given activity just started, from that very intent. */
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
@@ -74,7 +66,7 @@ public class AccountJobsTest {
 	static UserLoginActivity openLogin() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.menu_btn_login).performClick();
-		return next(main, UserLoginActivity.class);
+		return TestSupport.next(main, UserLoginActivity.class);
 	}
 
 	/** Signs in on the sign-in screen and waits until it closes. */
@@ -112,7 +104,7 @@ public class AccountJobsTest {
 	public void register() {
 		UserLoginActivity login = openLogin();
 		login.findViewById(R.id.user_register_txt).performClick();
-		UserRegisterActivity reg = next(login, UserRegisterActivity.class);
+		UserRegisterActivity reg = TestSupport.next(login, UserRegisterActivity.class);
 		clickToast(reg, R.id.user_register_btn, "证件号码不能为空！");
 		type(reg, R.id.certificate_num_edt, "110101199013070015");
 		clickToast(reg, R.id.user_register_btn, "真实姓名不能为空！");
@@ -129,7 +121,7 @@ public class AccountJobsTest {
 		clickWaitToast(reg, R.id.user_register_btn, "注册成功");
 		assertTrue(reg.isFinishing());
 
-		UserLoginActivity login2 = next(reg, UserLoginActivity.class);
+		UserLoginActivity login2 = TestSupport.next(reg, UserLoginActivity.class);
 		assertEquals("13811112222", ((TextView) login2.findViewById(R.id.user_login_account_edt)).getText().toString());
 		signInOn(login2, "13811112222", "abcdef");
 		assertEquals("李四", AppData.userInfo.getName());
@@ -148,7 +140,7 @@ public class AccountJobsTest {
 	public void getBackPassword() {
 		UserLoginActivity login = openLogin();
 		login.findViewById(R.id.forget_password_txt).performClick();
-		GetBackPasswordActivity back = next(login, GetBackPasswordActivity.class);
+		GetBackPasswordActivity back = TestSupport.next(login, GetBackPasswordActivity.class);
 		clickToast(back, R.id.identify_code_img, "手机号码不能为空！");
 		type(back, R.id.phone_num_edt, TestSupport.PHONE);
 		clickToast(back, R.id.identify_code_img, "证件号码不能为空！");
@@ -186,7 +178,7 @@ public class AccountJobsTest {
 			assertNull(shadowOf(main).peekNextStartedActivity());
 			prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			TestSupport.waitFor(() -> !prompt.isShowing());
-			next(main, UserLoginActivity.class);
+			TestSupport.next(main, UserLoginActivity.class);
 		}
 	}
 

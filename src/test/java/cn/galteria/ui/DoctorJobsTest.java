@@ -1,7 +1,6 @@
 package cn.galteria.ui;
 
 import static cn.galteria.ui.HospitalJobsTest.keeps;
-import static cn.galteria.ui.HospitalJobsTest.next;
 import static cn.galteria.ui.HospitalJobsTest.waitForImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +41,7 @@ public class DoctorJobsTest {
 		DepartmentActivity departments = HospitalJobsTest.openHospital(0);
 		ListView listView = departments.findViewById(R.id.lv_department);
 		listView.performItemClick(listView.getAdapter().getView(position, null, listView), position, 0);
-		DoctorActivity doctors = next(departments);
+		DoctorActivity doctors = TestSupport.next(departments, DoctorActivity.class);
 		TestSupport.waitFor(() -> doctors.pagerAdapter.getCount() == 2 && page(doctors, lastDoctor) != null);
 		return doctors;
 	}
@@ -124,7 +123,7 @@ public class DoctorJobsTest {
 		TestSupport.signIn();
 		DoctorActivity doctors = openDepartment(1, "刘洋");
 		doctors.findViewById(R.id.doc_btn_dept_detail_info).performClick();
-		DepartmentIntroduceActivity deptIntro = next(doctors);
+		DepartmentIntroduceActivity deptIntro = TestSupport.next(doctors, DepartmentIntroduceActivity.class);
 		assertEquals("儿童常见病、多发病的诊治。", text(deptIntro.getWindow().getDecorView(), R.id.dept_introduce_body).trim());
 		ImageView keepDept = deptIntro.findViewById(R.id.colloct_depart);
 		keepDept.performClick();
@@ -135,7 +134,7 @@ public class DoctorJobsTest {
 		assertFalse(keeps(1).contains("\"DepId\":\"102\""));
 
 		page(doctors, "刘洋").findViewById(R.id.doc_item_doctor_more).performClick();
-		DoctorIntroduceActivity docIntro = next(doctors);
+		DoctorIntroduceActivity docIntro = TestSupport.next(doctors, DoctorIntroduceActivity.class);
 		assertTrue(text(docIntro.getWindow().getDecorView(), R.id.doctor_introduce_body).contains("刘洋，住院医师"));
 		ImageView keepDoc = docIntro.findViewById(R.id.colloct_doc);
 		keepDoc.performClick();
@@ -158,7 +157,7 @@ public class DoctorJobsTest {
 		ListView listView = favourites.findViewById(R.id.collection_doctor);
 		TestSupport.waitFor(() -> listView.getAdapter().getCount() == 2);
 		listView.performItemClick(listView.getAdapter().getView(1, null, listView), 1, 0);
-		DoctorActivity doctors = next(favourites);
+		DoctorActivity doctors = TestSupport.next(favourites, DoctorActivity.class);
 		TestSupport.waitFor(() -> doctors.pagerAdapter.getCount() == 2);
 
 		assertEquals("李静", doctors.pagerAdapter.doctors.get(0).getDocName());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -37,14 +36,6 @@ public class HospitalJobsTest {
 		TestSupport.freshServer();
 	}
 
-	/** Builds the screen the activity has just started, from that very intent. */
-	@SuppressWarnings("unchecked")
-	static <T extends Activity> T next(Activity from) throws Exception {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	/** Waits until the view shows the stub's 64-pixel image, which the app decodes at half size. */
 	static void waitForImage(ImageView view) {
 		TestSupport.waitFor(() -> view.getDrawable() instanceof BitmapDrawable
@@ -56,11 +47,11 @@ public class HospitalJobsTest {
 	static DepartmentActivity openHospital(int position) throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.main_appointment_registration).performClick();
-		SelectHospitalActivity list = next(main);
+		SelectHospitalActivity list = TestSupport.next(main, SelectHospitalActivity.class);
 		TestSupport.waitFor(() -> list.hospitalAdapter.getCount() == 4);
 		ListView listView = list.findViewById(R.id.listView_hospital);
 		listView.performItemClick(listView.getAdapter().getView(position, null, listView), position, 0);
-		DepartmentActivity departments = next(list);
+		DepartmentActivity departments = TestSupport.next(list, DepartmentActivity.class);
 		TestSupport.waitFor(() -> departments.adapter.getCount() == 2);
 		return departments;
 	}
@@ -75,7 +66,7 @@ public class HospitalJobsTest {
 	public void chooseHospital() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.main_appointment_registration).performClick();
-		SelectHospitalActivity list = next(main);
+		SelectHospitalActivity list = TestSupport.next(main, SelectHospitalActivity.class);
 		ListView listView = list.findViewById(R.id.listView_hospital);
 		TestSupport.waitFor(() -> listView.getAdapter().getCount() == 4);
 
@@ -145,7 +136,7 @@ public class HospitalJobsTest {
 		TestSupport.signIn();
 		DepartmentActivity departments = openHospital(0);
 		departments.findViewById(R.id.btn_detail_info).performClick();
-		HospitalDetailActivity detail = next(departments);
+		HospitalDetailActivity detail = TestSupport.next(departments, HospitalDetailActivity.class);
 		TextView introTab = detail.findViewById(R.id.tv_tab_activity);
 		TextView contactTab = detail.findViewById(R.id.tv_tab_groups);
 
@@ -195,7 +186,7 @@ public class HospitalJobsTest {
 	public void filtersKeepOrderAndMatchPartOfTheName() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.main_appointment_registration).performClick();
-		SelectHospitalActivity list = next(main);
+		SelectHospitalActivity list = TestSupport.next(main, SelectHospitalActivity.class);
 		TestSupport.waitFor(() -> list.hospitalAdapter.getCount() == 4);
 		assertEquals(4, list.filterByShortName("医院").size());
 		assertEquals(3, list.filterByShortName("医院").get(2).getHospitalId());
@@ -217,7 +208,7 @@ public class HospitalJobsTest {
 		ImageView collect = departments.findViewById(R.id.iv_colloct);
 		assertEquals("colloct", collect.getTag());
 		departments.findViewById(R.id.btn_detail_info).performClick();
-		HospitalDetailActivity detail = next(departments);
+		HospitalDetailActivity detail = TestSupport.next(departments, HospitalDetailActivity.class);
 		ImageView keep = detail.findViewById(R.id.hos_is_keep);
 		assertEquals("keeped", keep.getTag());
 

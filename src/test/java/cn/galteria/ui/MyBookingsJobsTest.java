@@ -1,6 +1,7 @@
 package cn.galteria.ui;
 
 import static cn.galteria.TestSupport.waitFor;
+import static cn.galteria.adapter.AppointmentAdapterTest.appointment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 import cn.galteria.AppData;
 import cn.galteria.R;
 import cn.galteria.TestSupport;
-import cn.galteria.adapter.AppointmentAdapter;
 import cn.galteria.domain.Appointment;
 import cn.galteria.util.HttpUtils;
 import cn.galteria.util.JsonParser;
@@ -23,7 +23,6 @@ import cn.galteria.util.JsonParser;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.After;
@@ -66,16 +65,6 @@ public class MyBookingsJobsTest {
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			sb.append(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.payment_situation_txt)).getText()).append(' ');
 		return sb.toString().trim();
-	}
-
-	static Appointment appointment(int resId, int status, int status1, char paid) {
-		Appointment a = new Appointment();
-		a.setResId(resId);
-		a.setStatus(status);
-		a.setStatus1(status1);
-		a.setIsPayed(paid);
-		a.setDate(new Date());
-		return a;
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package cn.galteria.ui;
 
 import static cn.galteria.ui.AccountJobsTest.clickToast;
 import static cn.galteria.ui.AccountJobsTest.clickWaitToast;
-import static cn.galteria.ui.AccountJobsTest.next;
 import static cn.galteria.ui.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -76,7 +75,7 @@ public class ProfileJobsTest {
 		ActivityController<PersonalDataActivity> profileScreen = openProfile(R.id.main_personal_info);
 		PersonalDataActivity profile = profileScreen.get();
 		profile.findViewById(R.id.personal_edit).performClick();
-		ModifyPersonalDataActivity edit = next(profile, ModifyPersonalDataActivity.class);
+		ModifyPersonalDataActivity edit = TestSupport.next(profile, ModifyPersonalDataActivity.class);
 		assertEquals("张三", text(edit, R.id.personal_name_txt));
 		assertEquals("身份证：", text(edit, R.id.personal_certificate_txt));
 		assertEquals("13800000000", text(edit, R.id.personal_phone_edt));
@@ -113,7 +112,7 @@ public class ProfileJobsTest {
 		String session = AppData.userInfo.getSessionId();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.main_personal_info).performClick();
-		PersonalDataActivity profile = next(main, PersonalDataActivity.class);
+		PersonalDataActivity profile = TestSupport.next(main, PersonalDataActivity.class);
 
 		profile.findViewById(R.id.personal_login_out_btn).performClick();
 		TestSupport.waitFor(profile::isFinishing);
@@ -123,7 +122,7 @@ public class ProfileJobsTest {
 		assertEquals("", profile.getSharedPreferences("userInfo", Activity.MODE_PRIVATE).getString("Name", ""));
 		assertNull(JsonParser.parsePersonalDetail(
 				HttpUtils.get("http://api.example:8080/api/my_info?SessionId=" + session)));
-		MainActivity after = next(profile, MainActivity.class);
+		MainActivity after = TestSupport.next(profile, MainActivity.class);
 		assertEquals(View.VISIBLE, after.findViewById(R.id.login_linlayout).getVisibility());
 
 		AppData.userInfo = new UserInfo(); // a restart
