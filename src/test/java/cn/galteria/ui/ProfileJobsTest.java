@@ -20,6 +20,7 @@ import android.widget.TextView;
 import cn.galteria.AppData;
 import cn.galteria.R;
 import cn.galteria.TestSupport;
+import cn.galteria.domain.PersonalDetailInfo;
 import cn.galteria.domain.UserInfo;
 import cn.galteria.util.HttpUtils;
 import cn.galteria.util.JsonParser;
@@ -67,6 +68,21 @@ public class ProfileJobsTest {
 				R.id.personal_area_txt };
 		for (int i = 0; i < ids.length; i++) {
 			assertEquals(expected[i], text(profile, ids[i]));
+		}
+	}
+
+	@Test
+	public void profileLabelsGenderAndIdType() {
+		PersonalDataActivity profile = openProfile(R.id.menu_personal_info).get();
+		char[][] cases = { { '0', '0' }, { '1', '1' }, { '1', '2' } };
+		String[] shown = { "女 身份证：", "男 军官证：", "男 护照：" };
+		for (int i = 0; i < cases.length; i++) {
+			PersonalDetailInfo info = new PersonalDetailInfo();
+			info.setBirthday(new java.util.Date());
+			info.setGender(cases[i][0]);
+			info.setIdType(cases[i][1]);
+			profile.loadHandler.handleMessage(Message.obtain(profile.loadHandler, 17, info));
+			assertEquals(shown[i], text(profile, R.id.personal_sex_txt) + " " + text(profile, R.id.personal_certificate_txt));
 		}
 	}
 
