@@ -37,11 +37,30 @@ public final class TestSupport {
 
 	/** Signs the ready account in on the backend and in the app's memory. */
 	public static void signIn() {
+		AppData.userInfo = login(PHONE, PASSWORD);
+	}
+
+	/** The backend's answer to a sign-in, as the app parses it. */
+	public static UserInfo login(String phone, String password) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("Account", PHONE);
-		params.put("Password", PASSWORD);
-		AppData.userInfo = JsonParser.parseUserInfo(
-				HttpUtils.post("http://api.clinic.example:8080/api/login", params));
+		params.put("Account", phone);
+		params.put("Password", password);
+		return JsonParser.parseUserInfo(HttpUtils.post("http://api.clinic.example:8080/api/login", params));
+	}
+
+	/** Adds ("keeps") or removes ("keep/delete") a favourite of the signed-in user on the backend. */
+	public static String keep(String route, int type, String id) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("SessionId", AppData.userInfo.getSessionId());
+		params.put("FkType", String.valueOf(type));
+		params.put("FkId", id);
+		return HttpUtils.post("http://api.example:8080/api/" + route, params);
+	}
+
+	/** The backend's favourites of one type for the signed-in user, as its JSON text. */
+	public static String keeps(int type) {
+		return HttpUtils.get("http://api.example:8080/api/keeps?FkType=" + type + "&SessionId="
+				+ AppData.userInfo.getSessionId());
 	}
 
 	/** Runs the main looper, where the app's threads post their results, until the condition holds. */

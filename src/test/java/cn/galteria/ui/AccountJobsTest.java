@@ -17,11 +17,6 @@ import cn.galteria.AppData;
 import cn.galteria.R;
 import cn.galteria.TestSupport;
 import cn.galteria.domain.UserInfo;
-import cn.galteria.util.HttpUtils;
-import cn.galteria.util.JsonParser;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,13 +49,6 @@ public class AccountJobsTest {
 		ShadowToast.reset();
 		a.findViewById(id).performClick();
 		TestSupport.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	static UserInfo login(String phone, String password) {
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("Account", phone);
-		params.put("Password", password);
-		return JsonParser.parseUserInfo(HttpUtils.post("http://api.example:8080/api/login", params));
 	}
 
 	static UserLoginActivity openLogin() {
@@ -163,8 +151,8 @@ public class AccountJobsTest {
 		type(back, R.id.identify_code_edt, back.verifyCode);
 		clickWaitToast(back, R.id.user_submit_btn, "修改密码成功！");
 		assertTrue(back.isFinishing());
-		assertNull(login(TestSupport.PHONE, TestSupport.PASSWORD));
-		assertNotNull(login(TestSupport.PHONE, "newpass"));
+		assertNull(TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD));
+		assertNotNull(TestSupport.login(TestSupport.PHONE, "newpass"));
 	}
 
 	@Test

@@ -1,6 +1,5 @@
 package cn.galteria.ui;
 
-import static cn.galteria.ui.HospitalJobsTest.keeps;
 import static cn.galteria.ui.HospitalJobsTest.waitForImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,13 +12,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.galteria.AppData;
 import cn.galteria.R;
 import cn.galteria.TestSupport;
-import cn.galteria.util.HttpUtils;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,18 +97,18 @@ public class DoctorJobsTest {
 		department.performClick();
 		TestSupport.waitFor(() -> "colloct".equals(department.getTag()));
 		assertFalse(doctors.collectDialog.isShowing());
-		assertTrue(keeps(1).contains("\"DepId\":\"102\""));
+		assertTrue(TestSupport.keeps(1).contains("\"DepId\":\"102\""));
 		department.performClick();
 		TestSupport.waitFor(() -> "cancle".equals(department.getTag()));
-		assertFalse(keeps(1).contains("\"DepId\":\"102\""));
+		assertFalse(TestSupport.keeps(1).contains("\"DepId\":\"102\""));
 
 		doctor.performClick();
 		TestSupport.waitFor(() -> "colloct".equals(doctor.getTag()));
 		assertFalse(doctors.collectDialog.isShowing());
-		assertTrue(keeps(2).contains("\"DocId\":\"1021\""));
+		assertTrue(TestSupport.keeps(2).contains("\"DocId\":\"1021\""));
 		doctor.performClick();
 		TestSupport.waitFor(() -> "cancle".equals(doctor.getTag()));
-		assertFalse(keeps(2).contains("\"DocId\":\"1021\""));
+		assertFalse(TestSupport.keeps(2).contains("\"DocId\":\"1021\""));
 		assertEquals("cancle", department.getTag());
 	}
 
@@ -128,10 +122,10 @@ public class DoctorJobsTest {
 		ImageView keepDept = deptIntro.findViewById(R.id.colloct_depart);
 		keepDept.performClick();
 		TestSupport.waitFor(() -> "colloct".equals(keepDept.getTag()));
-		assertTrue(keeps(1).contains("\"DepId\":\"102\""));
+		assertTrue(TestSupport.keeps(1).contains("\"DepId\":\"102\""));
 		keepDept.performClick();
 		TestSupport.waitFor(() -> "cancle".equals(keepDept.getTag()));
-		assertFalse(keeps(1).contains("\"DepId\":\"102\""));
+		assertFalse(TestSupport.keeps(1).contains("\"DepId\":\"102\""));
 
 		page(doctors, "刘洋").findViewById(R.id.doc_item_doctor_more).performClick();
 		DoctorIntroduceActivity docIntro = TestSupport.next(doctors, DoctorIntroduceActivity.class);
@@ -139,20 +133,16 @@ public class DoctorJobsTest {
 		ImageView keepDoc = docIntro.findViewById(R.id.colloct_doc);
 		keepDoc.performClick();
 		TestSupport.waitFor(() -> "colloct".equals(keepDoc.getTag()));
-		assertTrue(keeps(2).contains("\"DocId\":\"1022\""));
+		assertTrue(TestSupport.keeps(2).contains("\"DocId\":\"1022\""));
 		keepDoc.performClick();
 		TestSupport.waitFor(() -> "cancle".equals(keepDoc.getTag()));
-		assertFalse(keeps(2).contains("\"DocId\":\"1022\""));
+		assertFalse(TestSupport.keeps(2).contains("\"DocId\":\"1022\""));
 	}
 
 	@Test
 	public void searchKeepsTheDoctorOpenedFromFavouritesFirst() throws Exception {
 		TestSupport.signIn();
-		Map<String, String> keep = new HashMap<String, String>();
-		keep.put("SessionId", AppData.userInfo.getSessionId());
-		keep.put("FkType", "2");
-		keep.put("FkId", "1012");
-		HttpUtils.post("http://api.example:8080/api/keeps", keep); // favourites: 王建国, 李静
+		TestSupport.keep("keeps", 2, "1012"); // favourites: 王建国, 李静
 		MyCollectionActivity favourites = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
 		ListView listView = favourites.findViewById(R.id.collection_doctor);
 		TestSupport.waitFor(() -> listView.getAdapter().getCount() == 2);

@@ -24,11 +24,7 @@ import cn.galteria.adapter.CollectionHospitalAdapter;
 import cn.galteria.domain.CollectionDepartmentInfo;
 import cn.galteria.domain.CollectionDoctorInfo;
 import cn.galteria.domain.CollectionHospitalInfo;
-import cn.galteria.util.HttpUtils;
 import cn.galteria.util.JsonParser;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,24 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 10: the favourites screen's three pages, opening and removing a kept item, load failure. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesJobsTest {
-	private static final String API = "http://api.example:8080/api/";
 
 	@Before
 	public void setUp() {
 		TestSupport.freshServer();
 		TestSupport.signIn();
-	}
-
-	private static String keep(String route, int type, String id) {
-		Map<String, String> p = new HashMap<String, String>();
-		p.put("SessionId", AppData.userInfo.getSessionId());
-		p.put("FkType", String.valueOf(type));
-		p.put("FkId", id);
-		return HttpUtils.post(API + route, p);
-	}
-
-	private static String kept(int type) {
-		return HttpUtils.get(API + "keeps?FkType=" + type + "&SessionId=" + AppData.userInfo.getSessionId());
 	}
 
 	/** From the personal screen's favourites button, as the user goes. */
@@ -99,7 +82,7 @@ public class FavouritesJobsTest {
 
 	@Test
 	public void pagesListKeptItemsAndTabsSwitchThem() {
-		keep("keep/delete", 2, "1011");
+		TestSupport.keep("keep/delete", 2, "1011");
 		MyCollectionActivity a = openFavourites();
 		TestSupport.waitFor(() -> "您还没有已收藏的医生".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -124,7 +107,7 @@ public class FavouritesJobsTest {
 
 	@Test
 	public void openingAKeptItemOpensItsScreen() {
-		keep("keeps", 2, "1012");
+		TestSupport.keep("keeps", 2, "1012");
 		MyCollectionActivity a = openFavourites();
 		ListView doctors = list(a, R.id.collection_doctor);
 		assertEquals("李静", text(row(doctors, 1), R.id.coll_doc_name));
@@ -163,7 +146,7 @@ public class FavouritesJobsTest {
 			row(lv, 0).findViewById(R.id.coll_btn_cancel).performClick();
 			TestSupport.waitFor(() -> lv.getAdapter().getCount() == 0);
 			assertEquals("取消收藏成功！", ShadowToast.getTextOfLatestToast());
-			assertTrue(kept(page[2]).contains("\"data\":[]"));
+			assertTrue(TestSupport.keeps(page[2]).contains("\"data\":[]"));
 		}
 	}
 
@@ -180,18 +163,18 @@ public class FavouritesJobsTest {
 
 	@Test
 	public void keptItemParsersReadEachKindAndFailures() {
-		CollectionHospitalInfo h = JsonParser.parseCollectionHospitals(kept(0)).get(0);
+		CollectionHospitalInfo h = JsonParser.parseCollectionHospitals(TestSupport.keeps(0)).get(0);
 		assertEquals(1, h.getHospitalId());
 		assertEquals("市一医院", h.getHospitalShortName());
 		assertEquals("三级甲等", h.getHospitalLevel());
 		assertTrue(h.getHospitalIntro().contains("综合性"));
-		CollectionDepartmentInfo d = JsonParser.parseCollectionDepartments(kept(1)).get(0);
+		CollectionDepartmentInfo d = JsonParser.parseCollectionDepartments(TestSupport.keeps(1)).get(0);
 		assertEquals("101", d.getDepId());
 		assertEquals("心血管内科", d.getDepName());
 		assertTrue(d.getDepintro().contains("高血压"));
 		assertEquals(1, d.getHospitalId());
 		assertEquals("市一医院", d.getHospitalShortName());
-		CollectionDoctorInfo doc = JsonParser.parseCollectionDoctors(kept(2)).get(0);
+		CollectionDoctorInfo doc = JsonParser.parseCollectionDoctors(TestSupport.keeps(2)).get(0);
 		assertEquals("1011", doc.getDocId());
 		assertEquals("王建国", doc.getDocName());
 		assertEquals("主任医师", doc.getDocJobTitle());
@@ -201,9 +184,9 @@ public class FavouritesJobsTest {
 
 		AppData.userInfo.setSessionId("expired");
 		AppData.loadFailedMessage = null;
-		assertNull(JsonParser.parseCollectionHospitals(kept(0)));
+		assertNull(JsonParser.parseCollectionHospitals(TestSupport.keeps(0)));
 		assertEquals("请先登录", AppData.loadFailedMessage);
-		assertNull(JsonParser.parseCollectionDepartments(kept(1)));
+		assertNull(JsonParser.parseCollectionDepartments(TestSupport.keeps(1)));
 		assertNull(JsonParser.parseCollectionDoctors(null));
 	}
 
@@ -218,25 +201,25 @@ public class FavouritesJobsTest {
 
 	@Test
 	public void cancelSendsTheRowsTypeAndId() {
-		keep("keeps", 0, "2");
-		keep("keeps", 1, "102");
-		keep("keeps", 2, "1012");
+		TestSupport.keep("keeps", 0, "2");
+		TestSupport.keep("keeps", 1, "102");
+		TestSupport.keep("keeps", 2, "1012");
 		android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
 		CollectionHospitalAdapter hospitals = new CollectionHospitalAdapter(host);
-		hospitals.setHospitals(JsonParser.parseCollectionHospitals(kept(0)));
+		hospitals.setHospitals(JsonParser.parseCollectionHospitals(TestSupport.keeps(0)));
 		CollectionDepartmentAdapter depts = new CollectionDepartmentAdapter(host);
-		depts.setDepartments(JsonParser.parseCollectionDepartments(kept(1)));
+		depts.setDepartments(JsonParser.parseCollectionDepartments(TestSupport.keeps(1)));
 		CollectionDoctorAdapter doctors = new CollectionDoctorAdapter(host);
-		doctors.setDoctors(JsonParser.parseCollectionDoctors(kept(2)));
+		doctors.setDoctors(JsonParser.parseCollectionDoctors(TestSupport.keeps(2)));
 
 		cancelRow(hospitals, 1, 1);
 		cancelRow(depts, 1, 1);
 		cancelRow(doctors, 1, 1);
-		assertTrue(kept(0).contains("\"HospitalId\":1,") && !kept(0).contains("\"HospitalId\":2,"));
-		assertTrue(kept(1).contains("\"101\"") && !kept(1).contains("\"102\""));
-		assertTrue(kept(2).contains("\"1011\"") && !kept(2).contains("\"1012\""));
+		assertTrue(TestSupport.keeps(0).contains("\"HospitalId\":1,") && !TestSupport.keeps(0).contains("\"HospitalId\":2,"));
+		assertTrue(TestSupport.keeps(1).contains("\"101\"") && !TestSupport.keeps(1).contains("\"102\""));
+		assertTrue(TestSupport.keeps(2).contains("\"1011\"") && !TestSupport.keeps(2).contains("\"1012\""));
 
-		keep("keep/delete", 2, "1011"); // gone on the server meanwhile: the row stays, the reason shows
+		TestSupport.keep("keep/delete", 2, "1011"); // gone on the server meanwhile: the row stays, the reason shows
 		cancelRow(doctors, 0, 1);
 		assertEquals("没有收藏过", ShadowToast.getTextOfLatestToast());
 	}

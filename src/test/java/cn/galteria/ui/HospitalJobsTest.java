@@ -14,11 +14,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.galteria.AppData;
 import cn.galteria.R;
 import cn.galteria.TestSupport;
 import cn.galteria.stub.StubServer;
-import cn.galteria.util.HttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,12 +52,6 @@ public class HospitalJobsTest {
 		DepartmentActivity departments = TestSupport.next(list, DepartmentActivity.class);
 		TestSupport.waitFor(() -> departments.adapter.getCount() == 2);
 		return departments;
-	}
-
-	/** The server's favourites of one type, as its JSON text. */
-	static String keeps(int type) {
-		return HttpUtils.get("http://api.example:8080/api/keeps?FkType=" + type + "&SessionId="
-				+ AppData.userInfo.getSessionId());
 	}
 
 	@Test
@@ -114,11 +106,11 @@ public class HospitalJobsTest {
 		collect.performClick();
 		TestSupport.waitFor(() -> "colloct".equals(collect.getTag()));
 		assertEquals("添加收藏成功！", ShadowToast.getTextOfLatestToast());
-		assertTrue(keeps(0).contains("\"HospitalId\":2"));
+		assertTrue(TestSupport.keeps(0).contains("\"HospitalId\":2"));
 		assertTrue(!departments.collectDialog.isShowing());
 		collect.performClick();
 		TestSupport.waitFor(() -> "cancle".equals(collect.getTag()));
-		assertTrue(!keeps(0).contains("\"HospitalId\":2"));
+		assertTrue(!TestSupport.keeps(0).contains("\"HospitalId\":2"));
 
 		listView.performItemClick(listView.getAdapter().getView(0, null, listView), 0, 0);
 		Intent intent = shadowOf(departments).getNextStartedActivity();
@@ -152,10 +144,10 @@ public class HospitalJobsTest {
 		assertEquals("keeped", keep.getTag());
 		keep.performClick();
 		TestSupport.waitFor(() -> "keepCancel".equals(keep.getTag()));
-		assertTrue(!keeps(0).contains("\"HospitalId\":1"));
+		assertTrue(!TestSupport.keeps(0).contains("\"HospitalId\":1"));
 		keep.performClick();
 		TestSupport.waitFor(() -> "keeped".equals(keep.getTag()));
-		assertTrue(keeps(0).contains("\"HospitalId\":1"));
+		assertTrue(TestSupport.keeps(0).contains("\"HospitalId\":1"));
 
 		contactTab.performClick();
 		assertEquals(1, detail.pager.getCurrentItem());

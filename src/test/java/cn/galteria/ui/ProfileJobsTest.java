@@ -118,7 +118,7 @@ public class ProfileJobsTest {
 		assertEquals("zs@example.org", text(profile, R.id.personal_email_txt));
 		assertEquals("重庆市", text(profile, R.id.personal_provincel_txt)); // the spinners' first places
 		assertEquals("渝中区", text(profile, R.id.personal_area_txt));
-		assertNotNull(AccountJobsTest.login("13900000000", "654321"));
+		assertNotNull(TestSupport.login("13900000000", "654321"));
 	}
 
 	@Test
