@@ -207,6 +207,9 @@ final class Api {
         return null;
     }
 
+    /** Stands for "unknown": the birthday sent for an account whose ID number gives none. */
+    static final String UNKNOWN_BIRTHDAY = "1900-01-01";
+
     private Object personal(Account a) {
         int count = 0;
         double cost = 0;
@@ -218,7 +221,8 @@ final class Api {
                 }
             }
         }
-        // Birthday and gender come from an ID card number (IdType '0'), else they are unknown (null).
+        // Birthday and gender come from an ID card number (IdType '0'), else they are unknown
+        // (UNKNOWN_BIRTHDAY, and a null gender).
         // Its 17th digit (15th of an old 15-digit number) is odd for men; the app reads '0' as female.
         LocalDate birthday = a.idType == '0' ? birthday(a.idNum) : null;
         Character gender = null;
@@ -226,7 +230,8 @@ final class Api {
             char sexDigit = a.idNum.charAt(a.idNum.length() == 18 ? 16 : 14);
             gender = (sexDigit - '0') % 2 == 1 ? '1' : '0';
         }
-        return map("Name", a.name, "Gender", gender, "Birthday", birthday == null ? null : birthday.toString(),
+        return map("Name", a.name, "Gender", gender,
+                "Birthday", birthday == null ? UNKNOWN_BIRTHDAY : birthday.toString(),
                 "IdType", a.idType, "IdNum", a.idNum, "Email", a.email, "MobilePhone", a.phone,
                 "Country", a.country, "Province", a.province, "City", a.city,
                 "TotalCount", count, "TotalCost", cost);

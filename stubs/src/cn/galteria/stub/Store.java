@@ -1,7 +1,7 @@
 /*
  * Stand-in replacement of the app's registration backend, for local runs and tests.
  * This file holds its state in memory (hospitals, departments, doctors, schedules, accounts,
- * sessions, keeps, bookings) and the seed that state starts from.
+ * sessions, keeps, bookings, notices) and the seed that state starts from.
  */
 package cn.galteria.stub;
 
@@ -123,6 +123,7 @@ final class Store {
     final List<Account> accounts = new ArrayList<>();
     final Map<String, Account> sessions = new HashMap<>();
     final Map<Integer, Booking> bookings = new LinkedHashMap<>();
+    final Map<String, String> notices = new HashMap<>(); // notice pages (HTML) by id
     private int nextResId = 1;
 
     Account accountByPhone(String phone) {
@@ -173,6 +174,12 @@ final class Store {
                     "4011", "马超", "副主任医师", "4012", "朱琳", "主治医师"},
                 new String[] {"402", "皮肤科", "湿疹、痤疮等皮肤病的诊治。",
                     "4021", "胡军", "主任医师", "4022", "郭婷", "主治医师"});
+
+        s.notices.put("81F049D31AFD4B669BCB44384FE42E80", "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<title>预约须知</title></head><body><h1>预约须知</h1>"
+                + "<p>1. 可预约未来三天的门诊号，请提前预约。</p>"
+                + "<p>2. 就诊当天请携带预约时使用的有效证件，到医院挂号窗口取号。</p>"
+                + "<p>3. 如不能按时就诊，请在就诊日之前取消预约。</p></body></html>");
 
         // Each doctor, in the order above, has SchIds 6k+1..6k+6: days 1..3 from today, morning then afternoon.
         int schId = 1;

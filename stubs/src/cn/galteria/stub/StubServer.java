@@ -1,7 +1,7 @@
 /*
  * Stand-in replacement of the app's registration backend, for local runs and tests.
- * This file starts it: the API on port 8080 and the image host on port 80, both bound to the
- * address that "api.example" resolves to (give the JVM -Djdk.net.hosts.file=stubs/hosts).
+ * This file starts it: the API on port 8080 and the image and notice host on port 80, both bound to
+ * the address that "api.example" resolves to (give the JVM -Djdk.net.hosts.file=stubs/hosts).
  * Ready account: 13800000000 / 123456.
  */
 package cn.galteria.stub;
@@ -99,9 +99,21 @@ public final class StubServer {
         send(exchange, status, "application/json; charset=utf-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Serves the Logo, HosImg and DocImg paths handed out by the API. */
+    /** Serves the Logo, HosImg and DocImg paths handed out by the API, and the notice pages by id. */
     private static void answerImage(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.equals("/gonggao/ggdetail.aspx") && exchange.getRequestMethod().equals("GET")) {
+            Map<String, String> params = new LinkedHashMap<>();
+            parseForm(exchange.getRequestURI().getRawQuery(), params);
+            String page;
+            synchronized (StubServer.class) {
+                page = store.notices.get(params.get("id"));
+            }
+            if (page != null) {
+                send(exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+        }
         boolean known;
         synchronized (StubServer.class) {
             known = store.hospitals.values().stream().anyMatch(h -> path.equals(h.logo()) || path.equals(h.image()))

@@ -28,6 +28,7 @@ import cn.galteria.TestSupport;
 import cn.galteria.slidemenu.SlidingLayout;
 import cn.galteria.util.ActivityRegistry;
 import cn.galteria.util.DialDialog;
+import cn.galteria.util.HttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,8 +142,9 @@ public class MainScreenJobsTest {
 			assertEquals(AppointNotesActivity.class.getName(), intent.getComponent().getClassName());
 			AppointNotesActivity notes = Robolectric.buildActivity(AppointNotesActivity.class, intent).setup().get();
 			assertEquals("预约须知", ((TextView) notes.findViewById(R.id.login_title_txt)).getText().toString());
-			assertTrue(shadowOf((WebView) notes.findViewById(R.id.webview)).getLastLoadedUrl()
-					.startsWith("http://registration.example/gonggao/ggdetail.aspx?id="));
+			String url = shadowOf((WebView) notes.findViewById(R.id.webview)).getLastLoadedUrl();
+			assertTrue(url.startsWith("http://registration.example/gonggao/ggdetail.aspx?id="));
+			assertTrue(HttpUtils.get(url).contains("<h1>预约须知</h1>")); // the page the WebView shows
 			if (id == R.id.main_note_registration) {
 				back(notes);
 			} else {

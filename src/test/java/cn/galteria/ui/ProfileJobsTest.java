@@ -20,7 +20,6 @@ import android.widget.TextView;
 import cn.galteria.AppData;
 import cn.galteria.R;
 import cn.galteria.TestSupport;
-import cn.galteria.domain.PersonalDetailInfo;
 import cn.galteria.domain.UserInfo;
 import cn.galteria.util.HttpUtils;
 import cn.galteria.util.JsonParser;
@@ -32,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -45,9 +47,11 @@ public class ProfileJobsTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** Opens the profile from the main screen, signed in, and waits for it to load. */
+	/** Opens the profile from the main screen, signed in (the ready account if nobody is), and waits for it. */
 	static ActivityController<PersonalDataActivity> openProfile(int entry) {
-		TestSupport.signIn();
+		if (AppData.userInfo.getSessionId() == null) {
+			TestSupport.signIn();
+		}
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(entry).performClick();
 		ActivityController<PersonalDataActivity> profile = Robolectric.buildActivity(PersonalDataActivity.class,
@@ -71,18 +75,26 @@ public class ProfileJobsTest {
 		}
 	}
 
+	/** Accounts registered with each ID type: the profile of each opens, with its labels and a birthday. */
 	@Test
-	public void profileLabelsGenderAndIdType() {
-		PersonalDataActivity profile = openProfile(R.id.menu_personal_info).get();
-		char[][] cases = { { '0', '0' }, { '1', '1' }, { '1', '2' } };
-		String[] shown = { "女 身份证：", "男 军官证：", "男 护照：" };
-		for (int i = 0; i < cases.length; i++) {
-			PersonalDetailInfo info = new PersonalDetailInfo();
-			info.setBirthday(new java.util.Date());
-			info.setGender(cases[i][0]);
-			info.setIdType(cases[i][1]);
-			profile.loadHandler.handleMessage(Message.obtain(profile.loadHandler, 17, info));
-			assertEquals(shown[i], text(profile, R.id.personal_sex_txt) + " " + text(profile, R.id.personal_certificate_txt));
+	public void profileOfEachIdType() {
+		String[][] accounts = { { "0", "110101199205120028", "13911112222", "女 身份证： 1992-05-12" },
+				{ "1", "军字第2024081号", "13922223333", "男 军官证： 1900-01-01" },
+				{ "2", "E12345678", "13933334444", "男 护照： 1900-01-01" } };
+		for (String[] a : accounts) {
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("Name", "赵六");
+			params.put("Password", "123456");
+			params.put("IdType", a[0]);
+			params.put("IdNum", a[1]);
+			params.put("MobilePhone", a[2]);
+			HttpUtils.post("http://api.example:8080/api/registration", params);
+			AppData.userInfo = TestSupport.login(a[2], "123456");
+			PersonalDataActivity profile = openProfile(R.id.menu_personal_info).get();
+			TestSupport.waitFor(() -> text(profile, R.id.personal_certificate_num_txt).equals(a[1]));
+			assertEquals("赵六", text(profile, R.id.personal_name_txt));
+			assertEquals(a[3], text(profile, R.id.personal_sex_txt) + " " + text(profile, R.id.personal_certificate_txt)
+					+ " " + text(profile, R.id.personal_birthday_txt));
 		}
 	}
 
