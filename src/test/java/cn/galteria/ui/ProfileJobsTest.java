@@ -91,8 +91,8 @@ public class ProfileJobsTest {
 			HttpUtils.post("http://api.example:8080/api/registration", params);
 			AppData.userInfo = TestSupport.login(a[2], "123456");
 			PersonalDataActivity profile = openProfile(R.id.menu_personal_info).get();
-			TestSupport.waitFor(() -> text(profile, R.id.personal_certificate_num_txt).equals(a[1]));
 			assertEquals("赵六", text(profile, R.id.personal_name_txt));
+			assertEquals(a[1], text(profile, R.id.personal_certificate_num_txt));
 			assertEquals(a[3], text(profile, R.id.personal_sex_txt) + " " + text(profile, R.id.personal_certificate_txt)
 					+ " " + text(profile, R.id.personal_birthday_txt));
 		}
