@@ -21,8 +21,8 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
 		if (NetworkInfo.State.CONNECTED == wifiState) {
 			isConnected = true;
 		}
-		NetworkInfo.State mobileState = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-		if (NetworkInfo.State.CONNECTED == mobileState) {
+		NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		if (mobileInfo != null && NetworkInfo.State.CONNECTED == mobileInfo.getState()) {
 			isConnected = true;
 		}
 		if (!isConnected) {// 提示

@@ -59,6 +59,15 @@ public final class StubServer {
         }
     }
 
+    /** Stops both servers, as when the backend cannot be reached; start() brings them back. */
+    public static synchronized void stop() {
+        if (api != null) {
+            api.stop(0);
+            images.stop(0);
+            api = null;
+        }
+    }
+
     /** Puts the state back to the seed: accounts, sessions, keeps, bookings and places. */
     public static synchronized void reset() {
         store = Store.seed();

@@ -31,7 +31,7 @@ final class CollectionDoctorDeleteTask implements Runnable {
 		String message = JsonParser.parseMessage(json);
 
 		// 设置Message
-		if (message.equals("success")) {// 成功
+		if ("success".equals(message)) {// 成功
 			Message msg = new Message();
 			msg.what = 35;
 			msg.obj = message;

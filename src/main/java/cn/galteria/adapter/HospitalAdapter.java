@@ -75,6 +75,9 @@ public final class HospitalAdapter extends BaseAdapter {
 		holder.levelView.setText("【" + hospital.getHospitalLevel() + "】");
 		holder.addressView.setText(hospital.getHospitalAddress());
 		Thread loadThread = new HospitalLogoLoadThread(this, hospital, holder);
+		// 复用的行先清掉旧图标，并只接受本次加载的结果
+		holder.logoView.setImageDrawable(null);
+		holder.logoView.setTag(loadThread);
 		loadThread.start();
 		return view;
 	}

@@ -16,6 +16,8 @@ final class HospitalLogoSetTask implements Runnable {
 
 	@Override
 	public final void run() {
-		this.holder.logoView.setImageBitmap(this.logo);
+		if (this.holder.logoView.getTag() == this.loadThread) {
+			this.holder.logoView.setImageBitmap(this.logo);
+		}
 	}
 }

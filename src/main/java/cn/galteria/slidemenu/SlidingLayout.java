@@ -248,6 +248,12 @@ public class SlidingLayout extends RelativeLayout implements
 						//打开侧滑窗口
 						openMenu();
 					}
+				} else if (isOpen) {
+					//拖回起点另一侧时，菜单回到打开状态
+					openMenu();
+				} else {
+					//拖回起点另一侧时，菜单回到关闭状态
+					closeMenu();
 				}
 			} else if (rightDistanceX < touchSlop && isOpen) {
 				closeMenu();

@@ -33,7 +33,7 @@ final class AddCollectTask implements Runnable {
 		//解析返回信息
 		String msgStr = JsonParser.parseMessage(json);
 		//成功
-		if(msgStr.equals("success")){
+		if("success".equals(msgStr)){
 			Message msg = new Message();
 			//当前状态码为收藏成功
 			msg.what=33;

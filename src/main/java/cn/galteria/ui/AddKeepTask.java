@@ -26,7 +26,7 @@ final class AddKeepTask implements Runnable {
         params.put("FkType", String.valueOf(2));
         String addResult = HttpUtils.post("http://api.example:8080/api/keeps", params);
         String result = JsonParser.parseMessage(addResult);
-        if (result.equals("success")) { // 添加收藏医生信息成功
+        if ("success".equals(result)) { // 添加收藏医生信息成功
             Message msg = new Message();
             msg.what = 33;
             msg.obj = result;

@@ -26,7 +26,7 @@ final class CancelKeepTask implements Runnable {
         params.put("FkType", String.valueOf(2));
         String cancelResult = HttpUtils.post("http://api.example:8080/api/keep/delete", params);
         String result = JsonParser.parseMessage(cancelResult);
-        if (result.equals("success")) { // 取消收藏成功
+        if ("success".equals(result)) { // 取消收藏成功
             Message msg = new Message();
             msg.what = 35;
             msg.obj = result;

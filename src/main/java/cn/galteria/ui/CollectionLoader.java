@@ -43,7 +43,7 @@ final class CollectionLoader implements Runnable {
 		if (MyCollectionActivity.currentInstanceCount == 0) { // 医院
 			mCollectionHospitalLeis = JsonParser
 					.parseCollectionHospitals(response);
-		} else if (MyCollectionActivity.currentInstanceCount == 1) {// 医生
+		} else if (MyCollectionActivity.currentInstanceCount == 2) {// 医生
 			mCollectionDoctorLeis = JsonParser.parseCollectionDoctors(response);
 		} else { // 科室
 			mCollectionDepartmentLeis = JsonParser
@@ -66,7 +66,7 @@ final class CollectionLoader implements Runnable {
 
 			if (MyCollectionActivity.currentInstanceCount == 0) { // 医院
 				msg.obj = mCollectionHospitalLeis;
-			} else if (MyCollectionActivity.currentInstanceCount == 1) { // 医生
+			} else if (MyCollectionActivity.currentInstanceCount == 2) { // 医生
 				msg.obj = mCollectionDoctorLeis;
 			} else {
 				msg.obj = mCollectionDepartmentLeis; // 科室

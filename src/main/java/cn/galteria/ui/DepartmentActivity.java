@@ -298,6 +298,9 @@ public class DepartmentActivity extends Activity implements View.OnClickListener
         super.onResume();
         // Runs on every resume, creating a new dialog and a new load thread each time. loadThread
         // then refers only to the latest thread.
+        if (this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
+        }
         this.loadingDialog = LoadingDialogs.createLoadingDialog(this,
                 "数据加载中...");
         this.loadThread = new Thread(this.loadRunnable);

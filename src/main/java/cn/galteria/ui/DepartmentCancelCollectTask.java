@@ -33,7 +33,7 @@ final class DepartmentCancelCollectTask implements Runnable {
 
         result = JsonParser.parseMessage(result);
 
-        if (result.equals("success")) {
+        if ("success".equals(result)) {
 
             /* 取消收藏成功 */
             Message msg = new Message();

@@ -32,7 +32,7 @@ final class DepartmentIntroduceAddCollectTask implements Runnable {
 
 		result = JsonParser.parseMessage(result);
 
-		if (result.equals("success")) {
+		if ("success".equals(result)) {
 
 			/* 添加收藏成功 */
 			Message msg = new Message();

@@ -32,7 +32,7 @@ final class DepartmentIntroduceCancelCollectTask implements Runnable {
 
 		result = JsonParser.parseMessage(result);
 
-		if (result.equals("success")) {
+		if ("success".equals(result)) {
 
 			/* 取消收藏成功 */
 			Message msg = new Message();

@@ -235,6 +235,9 @@ public class DoctorActivity extends Activity implements View.OnClickListener
 		// 网络加载医生数据
 		loadThread = new Thread(loadTask);
 		loadThread.start();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
 		loadingDialog = LoadingDialogs.createLoadingDialog(this, "数据加载中...");
 	}
 }

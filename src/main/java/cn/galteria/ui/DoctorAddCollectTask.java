@@ -41,7 +41,7 @@ final class DoctorAddCollectTask implements Runnable {
 
 		result = JsonParser.parseMessage(result);
 
-		if (result.equals("success")) {
+		if ("success".equals(result)) {
 
 			/* 添加收藏成功 */
 			Message msg = new Message();

@@ -42,7 +42,7 @@ final class DoctorCancelCollectTask implements Runnable {
 
 		result = JsonParser.parseMessage(result);
 
-		if (result.equals("success")) {
+		if ("success".equals(result)) {
 
 			/* 取消收藏成功 */
 			Message msg = new Message();

@@ -69,6 +69,9 @@ final class DoctorPagerAdapter extends PagerAdapter {
 		holder.iconView = (ImageView) itemView
 				.findViewById(R.id.doc_item_doctor_more);
 
+		// 设置医生名称（收藏状态按名称记录）
+		holder.nameView.setText(doctor.getDocName());
+
         /* 设置初始状态 */
 		if (activity.keepStates.get(doctor.getDocName()) != null
 				&& (Boolean) activity.keepStates.get(doctor.getDocName())) {
@@ -97,9 +100,6 @@ final class DoctorPagerAdapter extends PagerAdapter {
 
 
 		/* 显示从服务器获取的数据 */
-		// 设置医生名称
-		holder.nameView.setText(doctor.getDocName());
-
 		// 设置医生级别
 		holder.levelView.setText(doctor.getDocJobTitle());
 

@@ -65,7 +65,7 @@ public final class HospitalContactFragment extends Fragment implements View.OnCl
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 Uri uri = Uri.parse(url);
-                intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setData(uri);
                 getActivity().startActivity(intent);
                 break;

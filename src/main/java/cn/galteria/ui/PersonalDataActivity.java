@@ -188,6 +188,9 @@ public class PersonalDataActivity extends Activity implements View.OnClickListen
 		// changes appear. A new dialog and a new thread are created each time.
 		super.onResume();
 		//异步加载个人详细信息
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		progressDialog = LoadingDialogs.createLoadingDialog(this, "正在加载数据...");
 		
 		loadThread = new Thread(loadTask);

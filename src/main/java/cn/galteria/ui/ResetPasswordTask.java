@@ -3,6 +3,7 @@ package cn.galteria.ui;
 import android.os.Message;
 import android.util.Log;
 
+import cn.galteria.AppData;
 import cn.galteria.util.HttpUtils;
 import cn.galteria.util.JsonParser;
 
@@ -30,6 +31,10 @@ final class ResetPasswordTask implements Runnable {
         String response = JsonParser.parseMessage(returnContent);
         if (response == null) { // 请求失败
             Log.e("GetBackPasswordActivity", "请求找回密码失败！");
+            Message msg = new Message();
+            msg.what = 13;
+            msg.obj = AppData.loadFailedMessage;
+            activity.submitHandler.sendMessage(msg);
         } else {
             Message msg = new Message();
             msg.what = 13;

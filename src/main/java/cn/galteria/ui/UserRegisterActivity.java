@@ -103,23 +103,18 @@ public class UserRegisterActivity extends Activity implements View.OnClickListen
 				isReg=false;
 
 			}
-			//用户证件为身份证的情况
-			else if(certificateType=='0')
+			//用户证件为身份证的情况：判断证件号是否为身份证
+			else if(certificateType=='0'
+					&& !Validator.isValidIdCard(certificateNumEdit.getText().toString().trim()))
 			{
-				boolean isValid = Validator.isValidIdCard(certificateNumEdit.getText().toString().trim());
-				//判断证件号是否为身份证
-				if(!isValid)
-				{
-					isReg=false;
-					ToastUtil.showLongToast(this, "请输入有效的身份证号码！");
-				}
-				//电子邮箱不为空时校验格式
-				else if(!emailEdit.getText().toString().trim().equals("") 
-						&& !Validator.isValidEmail(emailEdit.getText().toString().trim())){
-					isReg=false;
-					ToastUtil.showLongToast(this, "请输入一个有效的邮箱！");
-				}
-					
+				isReg=false;
+				ToastUtil.showLongToast(this, "请输入有效的身份证号码！");
+			}
+			//电子邮箱不为空时校验格式（任何证件类型）
+			else if(!emailEdit.getText().toString().trim().equals("") 
+					&& !Validator.isValidEmail(emailEdit.getText().toString().trim())){
+				isReg=false;
+				ToastUtil.showLongToast(this, "请输入一个有效的邮箱！");
 			}
 			//符合注册条件
 			if(isReg)

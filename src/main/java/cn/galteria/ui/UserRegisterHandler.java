@@ -38,8 +38,6 @@ final class UserRegisterHandler extends Handler {
 					intent.setClass(activity, UserLoginActivity.class);
 					activity.startActivity(intent);
 					activity.finish();									// 销毁注册页面
-					
-					ToastUtil.showLongToast(activity, "注册成功");
 				} else {
 					ToastUtil.showLongToast(activity, String.valueOf(msg.obj));
 				}

@@ -63,6 +63,7 @@ public final class HttpUtils {
 			HttpEntity entity = response.getEntity();
 			result = EntityUtils.toString(entity, "UTF-8");
 			Log.i("HttpUtils->result：", result);
+			client.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("HttpUtils：", "请求出现异常");
@@ -104,6 +105,7 @@ public final class HttpUtils {
 				result = EntityUtils.toString(response.getEntity(), "utf-8");
 				Log.e("RegResult:", result);
 			}
+			httpClient.getConnectionManager().shutdown();
 		}  catch (Exception e) {
 			e.printStackTrace();
 			Log.e("HttpUtils", "连接出现异常。。。。");
@@ -130,6 +132,7 @@ public final class HttpUtils {
 			if (connection.getResponseCode() == 200) {
 				InputStream is = connection.getInputStream();
 				bm = decodeStream(is);
+				is.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -47,7 +47,7 @@ public final class Validator {
 	/** 验证邮箱的合法性 */
 	public static boolean isValidEmail(String email) {
 		if ((email != null) && (email.length() >= 5) && email.contains("@")) {
-			String[] output = email.split("@");
+			String[] output = email.split("@", -1);
 			if ((output.length == 2) && (output[0].length() > 0)
 					&& (output[1].length() >= 3) && output[1].contains(".")
 					&& (!output[1].substring(output[1].length() - 1).equals("."))) {

@@ -1,6 +1,7 @@
 package cn.galteria.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import cn.galteria.AppData;
 import cn.galteria.R;
 import cn.galteria.TestSupport;
 import cn.galteria.domain.UserInfo;
+import cn.galteria.stub.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -153,6 +155,21 @@ public class AccountJobsTest {
 		assertTrue(back.isFinishing());
 		assertNull(TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD));
 		assertNotNull(TestSupport.login(TestSupport.PHONE, "newpass"));
+	}
+
+	@Test
+	public void getBackPasswordWithoutAnswer() {
+		GetBackPasswordActivity back = Robolectric.buildActivity(GetBackPasswordActivity.class).setup().get();
+		type(back, R.id.phone_num_edt, TestSupport.PHONE);
+		type(back, R.id.get_certificate_num_edt, "110101199003070011");
+		clickWaitToast(back, R.id.identify_code_img, "获取验证码成功！");
+		type(back, R.id.identify_code_edt, back.verifyCode);
+		type(back, R.id.new_password_edt, "newpass");
+		type(back, R.id.confirm_password_edt, "newpass");
+		StubServer.stop();
+		clickWaitToast(back, R.id.user_submit_btn, AppData.loadFailedMessage);
+		assertFalse(back.loadingDialog.isShowing());
+		assertFalse(back.isFinishing());
 	}
 
 	@Test

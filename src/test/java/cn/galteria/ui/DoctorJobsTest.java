@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.galteria.R;
 import cn.galteria.TestSupport;
+import cn.galteria.stub.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,6 +138,12 @@ public class DoctorJobsTest {
 		keepDoc.performClick();
 		TestSupport.waitFor(() -> "cancle".equals(keepDoc.getTag()));
 		assertFalse(TestSupport.keeps(2).contains("\"DocId\":\"1022\""));
+		keepDoc.performClick();
+		TestSupport.waitFor(() -> "colloct".equals(keepDoc.getTag()));
+		StubServer.stop(); // no answer: the cancel fails, its dialog closes and the mark stays
+		keepDoc.performClick();
+		TestSupport.waitFor(() -> !docIntro.loadingDialog.isShowing());
+		assertEquals("colloct", keepDoc.getTag());
 	}
 
 	@Test

@@ -1,6 +1,8 @@
 package cn.galteria.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +68,10 @@ public class HospitalJobsTest {
 		assertEquals("东城区医院", ((TextView) row.findViewById(R.id.hospital_name)).getText().toString());
 		assertEquals("【二级甲等】", ((TextView) row.findViewById(R.id.hospital_level)).getText().toString());
 		assertEquals("示例市东城区和平街8号", ((TextView) row.findViewById(R.id.hospital_address)).getText().toString());
+		waitForImage(row.findViewById(R.id.hospital_logo));
+		// A reused row drops the old hospital's logo until its own arrives.
+		assertSame(row, listView.getAdapter().getView(2, row, listView));
+		assertNull(((ImageView) row.findViewById(R.id.hospital_logo)).getDrawable());
 		waitForImage(row.findViewById(R.id.hospital_logo));
 
 		EditText search = list.findViewById(R.id.search_btn_hospital);
@@ -169,6 +175,7 @@ public class HospitalJobsTest {
 		Intent web = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, web.getAction());
 		assertEquals("http://www.hospital.example/", web.getDataString());
+		assertNull(web.getComponent()); // any browser may open it
 
 		detail.findViewById(R.id.btn_back).performClick();
 		assertTrue(detail.isFinishing());

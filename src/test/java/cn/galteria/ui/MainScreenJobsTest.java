@@ -72,10 +72,15 @@ public class MainScreenJobsTest {
 
 	/** A drag on the watched booking row from x 10 by dx over the given milliseconds, then release. */
 	private void drag(float dx, long millis) {
+		drag(dx / 2, dx, millis);
+	}
+
+	/** The same, by way of x 10 + out halfway. */
+	private void drag(float out, float dx, long millis) {
 		View row = main.findViewById(R.id.main_appointment_registration);
 		long t = SystemClock.uptimeMillis();
 		row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		row.dispatchTouchEvent(MotionEvent.obtain(t, t + millis / 2, MotionEvent.ACTION_MOVE, 10 + dx / 2, 10, 0));
+		row.dispatchTouchEvent(MotionEvent.obtain(t, t + millis / 2, MotionEvent.ACTION_MOVE, 10 + out, 10, 0));
 		row.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_MOVE, 10 + dx, 10, 0));
 		row.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, 10 + dx, 10, 0));
 	}
@@ -113,6 +118,14 @@ public class MainScreenJobsTest {
 		drag(menuWidth * 0.6f, 2000);
 		settle(true);
 		drag(0, 100); // a tap on the content closes the open menu
+		settle(false);
+		drag(menuWidth * 0.3f, -menuWidth * 0.1f, 2000); // out, then back past the start: stays closed
+		settle(false);
+		drag(menuWidth * 0.6f, 2000);
+		settle(true);
+		drag(-menuWidth * 0.3f, menuWidth * 0.1f, 2000); // in, then back past the start: stays open
+		settle(true);
+		drag(0, 100);
 		settle(false);
 	}
 
@@ -218,6 +231,11 @@ public class MainScreenJobsTest {
 			assertNull(ShadowToast.getLatestToast());
 			assertNull(shadowOf(app).getNextStartedActivity());
 		}
+		network(true, false);
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null); // no mobile radio
+		new NetworkChangeReceiver().onReceive(app, change);
+		assertNull(ShadowToast.getLatestToast());
 		network(false, false);
 		new NetworkChangeReceiver().onReceive(app, change);
 		assertEquals("网络连接已中断", ShadowToast.getTextOfLatestToast());

@@ -4,6 +4,7 @@ import static cn.galteria.ui.AccountJobsTest.clickToast;
 import static cn.galteria.ui.AccountJobsTest.clickWaitToast;
 import static cn.galteria.ui.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import cn.galteria.AppData;
 import cn.galteria.R;
 import cn.galteria.TestSupport;
 import cn.galteria.domain.UserInfo;
+import cn.galteria.stub.StubServer;
 import cn.galteria.util.HttpUtils;
 import cn.galteria.util.JsonParser;
 
@@ -73,6 +75,17 @@ public class ProfileJobsTest {
 		for (int i = 0; i < ids.length; i++) {
 			assertEquals(expected[i], text(profile, ids[i]));
 		}
+
+		// Paused and resumed while loading: the first loading dialog goes too.
+		ActivityController<PersonalDataActivity> again;
+		Dialog first;
+		synchronized (StubServer.class) { // the backend answers only once the screen is back
+			again = Robolectric.buildActivity(PersonalDataActivity.class).setup();
+			first = again.get().progressDialog;
+			again.pause().resume();
+		}
+		TestSupport.waitFor(() -> !again.get().progressDialog.isShowing());
+		assertFalse(first.isShowing());
 	}
 
 	/** Accounts registered with each ID type: the profile of each opens, with its labels and a birthday. */
