@@ -32,17 +32,17 @@ final class AppointmentCancelTask implements Runnable {
 			Message message = new Message();
 			message.what = 101;
 			message.obj = AppData.loadFailedMessage;
-			activity.detailHandler2.sendMessage(message);
+			activity.cancelHandler.sendMessage(message);
 		} else if (cancelRequestResult.equals("success")) {							// 取消成功
 			Message message = new Message();
 			message.what = 100;														// 取消预约
 			message.obj = "取消成功";												// 绑定数据
-			activity.detailHandler2.sendMessage(message);							// 发送到主线程
+			activity.cancelHandler.sendMessage(message);							// 发送到主线程
 		} else {																	// 取消失败
 			Message message = new Message();
 			message.what = 101;
 			message.obj = "取消失败";
-			activity.detailHandler2.sendMessage(message);
+			activity.cancelHandler.sendMessage(message);
 		}
 	}
 	

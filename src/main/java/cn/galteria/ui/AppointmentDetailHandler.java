@@ -75,8 +75,8 @@ final class AppointmentDetailHandler extends Handler {
 				activity.payButton.setVisibility(View.INVISIBLE);
 				activity.payStatusText.setText("已违约");
 			}
-			activity.totalAmount = appointmentDetail.getPrice(); //挂号费用
-			activity.payAmount = appointmentDetail.getFee(); //排号费
+			activity.price = appointmentDetail.getPrice(); //挂号费用
+			activity.fee = appointmentDetail.getFee(); //排号费
 			activity.hospitalName = appointmentDetail.getHospitalName(); //医院名称
 			activity.departmentName = appointmentDetail.getDepName(); //科室名称
 		} else {

@@ -28,7 +28,7 @@ public class AppointmentDetailInfoActivity extends Activity implements
 	private ImageView homeButton = null;
 	private TextView navTitleText = null;
 	String statusText, noteText, hospitalName, departmentName;
-	float totalAmount, payAmount;
+	float price, fee;
 	TextView hospitalNameText, addressText = null,
 			deptNameText = null, doctorNameText = null,
 			appointTimeText = null, appointFeeText = null, userNameText = null,
@@ -36,15 +36,15 @@ public class AppointmentDetailInfoActivity extends Activity implements
 			operationFeeText = null, payStatusText = null;
 	int resId = -1;
 	Dialog loadingDialog = null;
-	private Thread detailThread = null, payThread = null,
+	private Thread detailThread = null, detailInfoThread = null,
 			cancelThread = null;
 	ImageView payButton, cancelButton;
 	View actionLayout;
 	Handler detailInfoHandler = new AppointmentDetailInfoHandler(this);
 	Handler detailHandler = new AppointmentDetailHandler(this);
-	Handler detailHandler2 = new AppointmentDetailHandler2(this);
+	Handler cancelHandler = new AppointmentCancelHandler(this);
 	Runnable detailRunnable = new AppointmentDetailLoader(this),
-			payRunnable = new PersonalDetailLoader2(this),
+			detailInfoRunnable = new AppointmentDetailInfoLoader(this),
 			cancelRunnable = new AppointmentCancelTask(this);
 
 	/**
@@ -58,10 +58,10 @@ public class AppointmentDetailInfoActivity extends Activity implements
 		}
 	}
 
-	public final void stopPayThread() {
-		if (payThread != null && payThread.isAlive()) {
-			payThread.interrupt();
-			payThread = null;
+	public final void stopDetailInfoThread() {
+		if (detailInfoThread != null && detailInfoThread.isAlive()) {
+			detailInfoThread.interrupt();
+			detailInfoThread = null;
 		}
 	}
 
@@ -79,8 +79,7 @@ public class AppointmentDetailInfoActivity extends Activity implements
 	public final Map<String, String> buildParams() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("SessionId", AppData.userInfo.getSessionId());
-		params.put("ResId", (new StringBuilder(String.valueOf(resId))
-				.toString()));
+		params.put("ResId", String.valueOf(resId));
 		return params;
 	}
 
@@ -147,16 +146,15 @@ public class AppointmentDetailInfoActivity extends Activity implements
 		backButton.setOnClickListener(this);
 		homeButton.setOnClickListener(this);
 
-		Bundle extras = new Bundle();
-		extras = this.getIntent().getExtras();
+		Bundle extras = this.getIntent().getExtras();
 		// The intent must carry extras. A missing "resId" key gives 0.
 		resId = extras.getInt("resId");
 		// One loading dialog covers both loader threads started below.
 		loadingDialog = LoadingDialogs.createLoadingDialog(this, "正在加载数据...");
 		detailThread = new Thread(detailRunnable);
 		detailThread.start();
-		payThread = new Thread(payRunnable);
-		payThread.start();
+		detailInfoThread = new Thread(detailInfoRunnable);
+		detailInfoThread.start();
 	}
 
 }

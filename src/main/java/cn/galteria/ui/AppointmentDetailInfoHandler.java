@@ -33,7 +33,7 @@ final class AppointmentDetailInfoHandler extends Handler {
             ToastUtil.showLongToast(activity, "获取个人详细信息失败！");
         }
 
-        activity.stopPayThread();
+        activity.stopDetailInfoThread();
         activity.loadingDialog.dismiss();
     }
 }

@@ -9,16 +9,16 @@ import cn.galteria.util.ToastUtil;
 
 /***
  * 取消预约处理
- * @ClassName: AppointmentDetailHandler2 
+ * @ClassName: AppointmentCancelHandler 
  */
-final class AppointmentDetailHandler2 extends Handler {
+final class AppointmentCancelHandler extends Handler {
 	final AppointmentDetailInfoActivity activity;
 
 	/***
 	 * 取消预约处理
 	 * @param activity
 	 */
-	AppointmentDetailHandler2(AppointmentDetailInfoActivity activity) {
+	AppointmentCancelHandler(AppointmentDetailInfoActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,16 +9,16 @@ import cn.galteria.util.JsonParser;
 
 /***
  * 加载个人详细信息
- * @ClassName: PersonalDetailLoader2 
+ * @ClassName: AppointmentDetailInfoLoader 
  */
-final class PersonalDetailLoader2 implements Runnable {
+final class AppointmentDetailInfoLoader implements Runnable {
 	final AppointmentDetailInfoActivity activity;
 
 	/***
 	 * 加载个人详细信息
 	 * @param activity
 	 */
-	PersonalDetailLoader2(AppointmentDetailInfoActivity activity) {
+	AppointmentDetailInfoLoader(AppointmentDetailInfoActivity activity) {
 		this.activity = activity;
 	}
 
