@@ -26,7 +26,7 @@ public class ConfirmAppointmentActivity extends Activity implements
 	private TextView navTitleText = null;
 	private ImageView confirmButton = null;
 	private Thread loadThread = null;
-	int pendingId = -1, schId = -1;
+	int resId = -1, schId = -1;
 	Dialog loadingDialog = null;
 	TextView hospitalNameText = null, addressText = null,
 			deptNameText = null, doctorNameText = null,
@@ -38,8 +38,8 @@ public class ConfirmAppointmentActivity extends Activity implements
 	Handler confirmHandler = new ConfirmAppointmentHandler(this);
 	Handler hospitalInfoHandler = new HospitalInfoHandler(this);
 	Handler personalInfoHandler = new PersonalInfoHandler(this);
-	Runnable submitRunnable = new HospitalInfoLoader(this),
-			loadRunnable = new AppointmentSubmitRunnable(this),
+	Runnable loadRunnable = new HospitalInfoLoader(this),
+			submitRunnable = new AppointmentSubmitRunnable(this),
 			dataRunnable = new PersonalInfoLoader(this);
 
 	/**
@@ -54,12 +54,12 @@ public class ConfirmAppointmentActivity extends Activity implements
 	}
 
 	/**
-	 * Each call starts a fresh thread and overwrites loadThread, so stopLoadThread only reaches
-	 * the latest one.
+	 * Each call starts a fresh thread and overwrites submitThread, so stopSubmitThread only
+	 * reaches the latest one.
 	 */
-	public final void startLoadThread() {
-		this.loadThread = new Thread(this.loadRunnable);
-		this.loadThread.start();
+	public final void startSubmitThread() {
+		this.submitThread = new Thread(this.submitRunnable);
+		this.submitThread.start();
 	}
 
 	public final void stopLoadThread() {
@@ -75,8 +75,7 @@ public class ConfirmAppointmentActivity extends Activity implements
 	 */
 	public final Map<String, String> buildParams() {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("SchId", (new StringBuilder(String.valueOf(schId))
-				.toString()));
+		params.put("SchId", String.valueOf(schId));
 		params.put("SessionId", AppData.userInfo.getSessionId());
 		return params;
 	}
@@ -134,8 +133,8 @@ public class ConfirmAppointmentActivity extends Activity implements
 		// The dialog is created before both threads start, so both can reach it.
 		loadingDialog = LoadingDialogs.createLoadingDialog(this,
 				"\u6B63\u5728\u52A0\u8F7D\u6570\u636E...");
-		submitThread = new Thread(submitRunnable);
-		submitThread.start();
+		loadThread = new Thread(loadRunnable);
+		loadThread.start();
 		dataThread = new Thread(dataRunnable);
 		dataThread.start();
 	}

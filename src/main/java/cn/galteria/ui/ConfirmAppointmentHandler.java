@@ -20,9 +20,9 @@ final class ConfirmAppointmentHandler extends Handler {
 			String result = (String) msg.obj;
 			ToastUtil.showShortToast(activity, result);
 		} else if (msg.what == 19) {
-			activity.pendingId = (Integer) msg.obj;
+			activity.resId = (Integer) msg.obj;
 			Bundle bundle = new Bundle();
-			bundle.putInt("resId", activity.pendingId);
+			bundle.putInt("resId", activity.resId);
 			Intent intent = new Intent(activity,
 					AppointmentDetailInfoActivity.class);
 
@@ -30,7 +30,7 @@ final class ConfirmAppointmentHandler extends Handler {
 			activity.startActivity(intent);
 			activity.finish();
 		}
-		activity.stopLoadThread();
+		activity.stopSubmitThread();
 		activity.loadingDialog.dismiss();
 	}
 }

@@ -14,6 +14,6 @@ final class ConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.loadingDialog = LoadingDialogs.createLoadingDialog(activity,
 				"正在预约中...");
-		activity.startLoadThread();
+		activity.startSubmitThread();
 	}
 }

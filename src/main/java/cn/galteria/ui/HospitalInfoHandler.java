@@ -35,6 +35,6 @@ final class HospitalInfoHandler extends Handler {
 		} else {
 			ToastUtil.showLongToast(activity, "获取医院信息失败！");
 		}
-		activity.stopSubmitThread();
+		activity.stopLoadThread();
 	}
 }
