@@ -29,6 +29,6 @@ final class AppointmentCountHandler extends Handler {
 		} else {
 			ToastUtil.showLongToast(activity, String.valueOf(msg.obj));
 		}
-		activity.stopInfoThread();
+		activity.stopNumberThread();
 	}
 }

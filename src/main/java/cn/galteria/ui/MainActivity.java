@@ -92,9 +92,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 */
 	Handler numberHandler = new AppointmentCountHandler(this);
 	/** 登录后异步加载信息的任务 */
-	Runnable infoTask = new AppointmentCountLoader(this);
+	Runnable infoTask = new PersonalDetailLoader(this);
 	/** 登录后异步加载信息的任务 */
-	Runnable numberTask = new PersonalDetailLoader(this);
+	Runnable numberTask = new AppointmentCountLoader(this);
 	
 	/**
 	 * 显示应用程序退出确认对话框

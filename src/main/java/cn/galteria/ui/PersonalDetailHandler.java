@@ -36,6 +36,6 @@ final class PersonalDetailHandler extends Handler {
 			ToastUtil.showLongToast(activity, "获取个人详细信息失败！");
 		}
 		
-		activity.stopNumberThread();
+		activity.stopInfoThread();
 	}
 }
