@@ -38,7 +38,7 @@ final class AddCollectTask implements Runnable {
 			//当前状态码为收藏成功
 			msg.what=33;
 			msg.obj = msgStr;
-			activity.hospitalHandler.sendMessage(msg);
+			activity.collectHandler.sendMessage(msg);
 		}
 		//失败
 		else{
@@ -47,7 +47,7 @@ final class AddCollectTask implements Runnable {
 			//当前操作状态码为添加收藏失败
 			msg.what=34;
 			msg.obj = msgStr;
-			activity.hospitalHandler.sendMessage(msg);
+			activity.collectHandler.sendMessage(msg);
 		}
 		
 	}

@@ -62,7 +62,7 @@ public class DepartmentActivity extends Activity implements View.OnClickListener
     /**
      * 医院的图标
      */
-    ImageView logoView2 = null;
+    ImageView hospitalLogoView = null;
     /**
      * 医院的名称
      */
@@ -87,9 +87,9 @@ public class DepartmentActivity extends Activity implements View.OnClickListener
      * 取消添加医院收藏的线程
      */
     private Thread uncollectThread = null;
-    Handler hospitalHandler = new AddCollectHandler(this);
-    Handler collectHandler = new CancelCollectHandler(this);
-    Handler uncollectHandler = new DepartmentDataHandler(this);
+    Handler hospitalHandler = new DepartmentDataHandler(this);
+    Handler collectHandler = new AddCollectHandler(this);
+    Handler uncollectHandler = new CancelCollectHandler(this);
     /**
      * 多线程，加载科室数据的线程
      */
@@ -197,7 +197,7 @@ public class DepartmentActivity extends Activity implements View.OnClickListener
      *
      * @param logo Bitmap图像的Url
      */
-    public final void requestDepartments(String logo) {
+    public final void loadHospitalLogo(String logo) {
         // The logo thread is not stored, so none of the stop methods can reach it.
         ImageLoadThread tmpThread = new ImageLoadThread(this, logo);
         tmpThread.start();
@@ -269,7 +269,7 @@ public class DepartmentActivity extends Activity implements View.OnClickListener
         this.listView = (ListView) findViewById(R.id.lv_department);
         this.adapter = new DepartmentAdapter();
         this.listView.setAdapter(this.adapter);
-        this.logoView2 = (ImageView) findViewById(R.id.iv_hospital_logo);
+        this.hospitalLogoView = (ImageView) findViewById(R.id.iv_hospital_logo);
         this.hospitalNameText = (TextView) findViewById(R.id.tv_dept_hospital_name);
         this.introText = (TextView) findViewById(R.id.text_hospital_intro);
         this.backButton = (ImageView) findViewById(R.id.btn_back);

@@ -39,7 +39,7 @@ final class DepartmentCancelCollectTask implements Runnable {
             Message msg = new Message();
             msg.what = 35;
             msg.obj = result;
-            activity.collectHandler.sendMessage(msg);
+            activity.uncollectHandler.sendMessage(msg);
 
         } else {
             /* 取消收藏失败 */
@@ -48,7 +48,7 @@ final class DepartmentCancelCollectTask implements Runnable {
             Message msg = new Message();
             msg.what = 36;
             msg.obj = result;
-            activity.collectHandler.sendMessage(msg);
+            activity.uncollectHandler.sendMessage(msg);
 
         }
     }

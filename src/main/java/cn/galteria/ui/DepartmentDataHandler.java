@@ -31,7 +31,7 @@ final class DepartmentDataHandler extends Handler {
 			activity.departments = departmentListInfo.getDepartments();
 			//获取医院的logo图片路径
 			String imgPath = "http://guahao.hospital.example"+departmentListInfo.getHospital().getLogo();
-			activity.requestDepartments(imgPath);
+			activity.loadHospitalLogo(imgPath);
 			//获取科室适配器，将科室数据信息的对象配置进去
 			activity.adapter.setDepartments(departmentListInfo);
 			//通知改变
@@ -43,7 +43,7 @@ final class DepartmentDataHandler extends Handler {
 		// logo图标信息处理
 		else if(msg.what==1){
 			Bitmap bmp = (Bitmap)msg.obj;
-			activity.logoView2.setImageBitmap(bmp);
+			activity.hospitalLogoView.setImageBitmap(bmp);
 		
 		}
 		if(activity.loadingDialog!=null){

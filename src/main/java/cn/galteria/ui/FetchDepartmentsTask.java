@@ -36,7 +36,7 @@ final class FetchDepartmentsTask implements Runnable {
 				//错误时传输的信息为“获取科室列表失败”
 				msg.obj="获取科室列表失败";
 				//将创建的新的msg放入Message队列中
-				activity.uncollectHandler.sendMessage(msg);
+				activity.hospitalHandler.sendMessage(msg);
 			}
 			else{
 				//定义json解析器，返回科室数据类对象
@@ -47,14 +47,14 @@ final class FetchDepartmentsTask implements Runnable {
 					//修改带传输的科室数据类
 					msg.what=3;
 					msg.obj = departmentListInfo;
-					activity.uncollectHandler.sendMessage(msg);
+					activity.hospitalHandler.sendMessage(msg);
 				}
 				else{
 					Log.e("DepartmentActivity", "获取科室列表失败");
 					Message msg = new Message();
 					msg.what=4;
 					msg.obj="获取科室列表失败";
-					activity.uncollectHandler.sendMessage(msg);
+					activity.hospitalHandler.sendMessage(msg);
 				}
 			}
 	}

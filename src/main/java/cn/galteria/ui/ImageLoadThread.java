@@ -22,7 +22,7 @@ final class ImageLoadThread extends Thread {
             Message msg = new Message();
             msg.what = 1;
             msg.obj = bitmap;
-            activity.uncollectHandler.sendMessage(msg);
+            activity.hospitalHandler.sendMessage(msg);
         }
     }
 }
