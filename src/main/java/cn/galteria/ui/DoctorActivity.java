@@ -32,20 +32,19 @@ public class DoctorActivity extends Activity implements View.OnClickListener
 	int hospitalId = -1;		// 医院ID
 	String hospitalName = "";	// 医院的名字
 	String deptId;			 	// 科室类别码
-	String infoText = "";
+	String collectDocId = "";
 	int pageIndex;
 	DepartmentDetailInfo departmentDetailInfo = null;	//科室详细信息
 	
 	// 本地搜索所用的变量
 	String selectedDoctorName = null;		// 被选中医生的名字
 	List<Doctor> doctors = null;
-	public final List<Doctor> findDoctorsByName(String pendingText)
+	public final List<Doctor> findDoctorsByName(String name)
 	{
-		List<Doctor> p = doctors;
 		List<Doctor> resultDoctors = new ArrayList<Doctor>();
-		for (Doctor doctor : p)
+		for (Doctor doctor : doctors)
 		{
-			if (doctor.getDocName() != null && doctor.getDocName().contains(pendingText))
+			if (doctor.getDocName() != null && doctor.getDocName().contains(name))
 			{
 				resultDoctors.add(doctor);
 			}
@@ -56,10 +55,10 @@ public class DoctorActivity extends Activity implements View.OnClickListener
 	// 网络操作所用的变量
 	private Thread loadThread = null;
 	Dialog loadingDialog = null;
-	Handler loadHandler = new DoctorAddCollectHandler(this);
+	Handler loadHandler = new DoctorDataHandler(this);
 	
-	Handler collectHandler = new DoctorCancelCollectHandler(this);
-	Handler cancelCollectHandler = new DoctorDataHandler(this);
+	Handler collectHandler = new DoctorAddCollectHandler(this);
+	Handler cancelCollectHandler = new DoctorCancelCollectHandler(this);
 	Runnable loadTask = new DoctorLoadTask(this);
 	
 	public final void stopLoadThread()

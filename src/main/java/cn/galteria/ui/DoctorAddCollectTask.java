@@ -34,7 +34,7 @@ final class DoctorAddCollectTask implements Runnable {
 
 		/* 按医生收藏 */
 		else {
-			infoMap.put("FkId", String.valueOf(activity.infoText));
+			infoMap.put("FkId", String.valueOf(activity.collectDocId));
 		}
 
 		String result = HttpUtils.post("http://service.registration.example:8080/api/keeps", infoMap);
@@ -47,7 +47,7 @@ final class DoctorAddCollectTask implements Runnable {
 			Message msg = new Message();
 			msg.what = 33;
 			msg.obj = result;
-			activity.loadHandler.sendMessage(msg);
+			activity.collectHandler.sendMessage(msg);
 
 		} else {
 			/* 添加收藏失败 */
@@ -56,7 +56,7 @@ final class DoctorAddCollectTask implements Runnable {
 			Message msg = new Message();
 			msg.what = 34;
 			msg.obj = result;
-			activity.loadHandler.sendMessage(msg);
+			activity.collectHandler.sendMessage(msg);
 
 		}
 	}

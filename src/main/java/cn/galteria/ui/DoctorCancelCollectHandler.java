@@ -41,7 +41,7 @@ final class DoctorCancelCollectHandler extends Handler {
 			    for (int i = 0; i < doctors.size(); i++) {
 				
 				    /* 找到要取消收藏的医生 */
-				    if (doctors.get(i).getDocId().equals(activity.infoText)) {
+				    if (doctors.get(i).getDocId().equals(activity.collectDocId)) {
 					    doctors.get(i).setIsKeep(false);
 					    break;
 				    }

@@ -34,7 +34,7 @@ final class DoctorCancelCollectTask implements Runnable {
 
 		/* 按医生取消收藏 */
 		else {
-			infoMap.put("FkId", String.valueOf(activity.infoText));
+			infoMap.put("FkId", String.valueOf(activity.collectDocId));
 		}
 
 		String result = HttpUtils.post("http://service.registration.example:8080/api/keep/delete",
@@ -48,7 +48,7 @@ final class DoctorCancelCollectTask implements Runnable {
 			Message msg = new Message();
 			msg.what = 35;
 			msg.obj = result;
-			activity.collectHandler.sendMessage(msg);
+			activity.cancelCollectHandler.sendMessage(msg);
 
 		} else {
 			/* 取消收藏失败 */
@@ -57,7 +57,7 @@ final class DoctorCancelCollectTask implements Runnable {
 			Message msg = new Message();
 			msg.what = 36;
 			msg.obj = result;
-			activity.collectHandler.sendMessage(msg);
+			activity.cancelCollectHandler.sendMessage(msg);
 
 		}
 	}

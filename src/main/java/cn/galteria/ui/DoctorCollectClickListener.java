@@ -14,11 +14,11 @@ final class DoctorCollectClickListener implements View.OnClickListener {
 	private final Doctor doctor;
 	final DoctorPagerAdapter adapter;
 
-	DoctorCollectClickListener(DoctorPagerAdapter adapter, DoctorViewHolder holderOuter,
-			Doctor doctorOuter) {
+	DoctorCollectClickListener(DoctorPagerAdapter adapter, DoctorViewHolder holder,
+			Doctor doctor) {
 		this.adapter = adapter;
-		this.holder = holderOuter;
-		this.doctor = doctorOuter;
+		this.holder = holder;
+		this.doctor = doctor;
 	}
 
     public void onClick(View v) {
@@ -26,7 +26,7 @@ final class DoctorCollectClickListener implements View.OnClickListener {
     switch (v.getId()) {
     case R.id.doc_item_iv_collection:
 	adapter.holder = holder;
-	adapter.activity.infoText = doctor.getDocId();
+	adapter.activity.collectDocId = doctor.getDocId();
 
 	/* 如果用户没有登录，显示登录对话框 */
 	if (AppData.userInfo.getSessionId() == null) {
@@ -37,7 +37,7 @@ final class DoctorCollectClickListener implements View.OnClickListener {
 	else {
 	    DoctorActivity.clickState = 2;
 
-	    if (holder.thumbView.getTag().equals("cancle")) {
+	    if (holder.collectView.getTag().equals("cancle")) {
 		adapter.activity.collectDialog = LoadingDialogs
 			.createLoadingDialog(adapter.activity,
 				"正在添加收藏...");
@@ -45,7 +45,7 @@ final class DoctorCollectClickListener implements View.OnClickListener {
 	    }
 
 	    /* 医生状态为取消收藏 */
-	    else if (holder.thumbView.getTag().equals(
+	    else if (holder.collectView.getTag().equals(
 	    		"colloct")) {
 
 		adapter.activity.collectDialog = LoadingDialogs

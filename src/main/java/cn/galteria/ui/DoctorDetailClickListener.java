@@ -13,10 +13,10 @@ final class DoctorDetailClickListener implements View.OnClickListener {
 	final DoctorPagerAdapter adapter;
 
 	DoctorDetailClickListener(DoctorPagerAdapter a,
-			DoctorViewHolder holderOuter, Doctor doctorOuter) {
+			DoctorViewHolder holder, Doctor doctor) {
 		this.adapter = a;
-		this.holder = holderOuter;
-		this.doctor = doctorOuter;
+		this.holder = holder;
+		this.doctor = doctor;
 	}
 
     public void onClick(View v) {

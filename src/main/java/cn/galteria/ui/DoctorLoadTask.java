@@ -35,7 +35,7 @@ final class DoctorLoadTask implements Runnable {
 		    Message msg = new Message();
 		    msg.what = 16;
 		    msg.obj = "获取医生列表失败";
-		    activity.cancelCollectHandler.sendMessage(msg);
+		    activity.loadHandler.sendMessage(msg);
 		
 		    Log.e("DoctorActivity", "获取医生列表失败");
 		    return;
@@ -51,7 +51,7 @@ final class DoctorLoadTask implements Runnable {
 		    Message msg = new Message();
 		    msg.what = 16;
 		    msg.obj = "获取医生列表失败";
-		    activity.cancelCollectHandler.sendMessage(msg);
+		    activity.loadHandler.sendMessage(msg);
 		
 	    } else {
 		
@@ -59,7 +59,7 @@ final class DoctorLoadTask implements Runnable {
 		    Message msg = new Message();
 		    msg.what = 15;
 		    msg.obj = dli;
-		    activity.cancelCollectHandler.sendMessage(msg);
+		    activity.loadHandler.sendMessage(msg);
 	    }
 	}
 

@@ -58,15 +58,15 @@ final class DoctorPagerAdapter extends PagerAdapter {
 				.findViewById(R.id.doc_item_doctor_name);
 		holder.levelView = (TextView) itemView
 				.findViewById(R.id.doc_item_job_title);
-		holder.typeView = (TextView) itemView
+		holder.remainCountView = (TextView) itemView
 				.findViewById(R.id.doc_item_remain_count);
 		holder.introView = (TextView) itemView
 				.findViewById(R.id.doc_item_doctor_introcduce);
-		holder.thumbView = (ImageView) itemView
+		holder.collectView = (ImageView) itemView
 				.findViewById(R.id.doc_item_iv_collection);
 		holder.photoView = (ImageView) itemView
 				.findViewById(R.id.doc_item_doctor_img);
-		holder.iconView = (ImageView) itemView
+		holder.moreView = (ImageView) itemView
 				.findViewById(R.id.doc_item_doctor_more);
 
 		// 设置医生名称（收藏状态按名称记录）
@@ -74,7 +74,7 @@ final class DoctorPagerAdapter extends PagerAdapter {
 
         /* 设置初始状态 */
 		if (activity.keepStates.get(doctor.getDocName()) != null
-				&& (Boolean) activity.keepStates.get(doctor.getDocName())) {
+				&& activity.keepStates.get(doctor.getDocName())) {
 			this.holder = holder;
             markCollected();
         } else {
@@ -91,9 +91,9 @@ final class DoctorPagerAdapter extends PagerAdapter {
         }
 
 		/* 设置是否收藏图标点击监听 */
-		holder.thumbView.setOnClickListener(new DoctorCollectClickListener(this, holder, doctor));
+		holder.collectView.setOnClickListener(new DoctorCollectClickListener(this, holder, doctor));
 
-		holder.iconView.setOnClickListener(new DoctorDetailClickListener(this, holder, doctor));
+		holder.moreView.setOnClickListener(new DoctorDetailClickListener(this, holder, doctor));
 
 		holder.listView = (ListView) itemView
 				.findViewById(R.id.listview_schedule);
@@ -111,7 +111,7 @@ final class DoctorPagerAdapter extends PagerAdapter {
 		// 获取当前医生剩余号源数
 		int count = getRemainingCount(doctor);
 
-		holder.typeView.setText("" + count);
+		holder.remainCountView.setText("" + count);
 
 		// 加载并显示医生的头像
 		new DoctorImageLoader(this, doctor, holder).start();
@@ -153,14 +153,14 @@ final class DoctorPagerAdapter extends PagerAdapter {
     }
 
 	public void markCollected() {
-		holder.thumbView.setImageResource(R.drawable.collection_yes);
-		holder.thumbView.setTag("colloct");
+		holder.collectView.setImageResource(R.drawable.collection_yes);
+		holder.collectView.setTag("colloct");
 		activity.keepStates.put(holder.nameView.getText().toString(), true);
     }
     
     public void markNotCollected() {
-		holder.thumbView.setImageResource(R.drawable.collection_no);
-		holder.thumbView.setTag("cancle");
+		holder.collectView.setImageResource(R.drawable.collection_no);
+		holder.collectView.setTag("cancle");
 		activity.keepStates.put(holder.nameView.getText().toString(), false);
     }
 

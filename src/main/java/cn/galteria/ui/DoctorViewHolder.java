@@ -11,11 +11,11 @@ final class DoctorViewHolder {
     TextView introView;
     TextView nameView;
     TextView levelView;
-    TextView typeView;
+    TextView remainCountView;
     ListView listView;
-    ImageView thumbView;
+    ImageView collectView;
     ImageView photoView;
-    ImageView iconView;
+    ImageView moreView;
     final DoctorPagerAdapter adapter;
 
     DoctorViewHolder(final DoctorPagerAdapter adapter) {
