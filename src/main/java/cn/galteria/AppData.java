@@ -25,6 +25,11 @@ public final class AppData {
 	public static String loadFailedMessage = "获取数据失败";
 
 	/**
+	 * 服务器返回的错误码
+	 */
+	public static String errorCode = "";
+
+	/**
 	 * 当前选择的科室
 	 */
 	public static String currentDeptName = "";
@@ -33,11 +38,6 @@ public final class AppData {
 	 * 当前选择的医生
 	 */
 	public static String currentDocName = "";
-
-	/**
-	 * 当前预约的resId
-	 */
-	public static String currentResId = "";
 
 	/**
 	 * 预约列表

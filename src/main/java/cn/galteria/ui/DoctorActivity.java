@@ -88,7 +88,7 @@ public class DoctorActivity extends Activity implements View.OnClickListener
 	{
 		if (departmentDetailInfo != null)
 		{
-			AppData.currentDocName = departmentDetailInfo.getDepName();
+			AppData.currentDeptName = departmentDetailInfo.getDepName();
 			deptNameView.setText(departmentDetailInfo.getDepName());//获取科室名
 			if (departmentDetailInfo.getDepintro() != null)//获取科室简介
 			{

@@ -55,7 +55,7 @@ final class DoctorDataHandler extends Handler {
 	
 		    // 记录首位医生的名称，并显示科室信息
 		    if (activity.doctors.size() > 0) {
-			    AppData.currentResId = ((Doctor) (activity.doctors.get(0))).getDocName();
+			    AppData.currentDocName = activity.doctors.get(0).getDocName();
             }
 		    activity.showDepartmentInfo(dli.getDepartments());
 		

@@ -1,7 +1,6 @@
 package cn.galteria.ui;
 
 import cn.galteria.AppData;
-import cn.galteria.domain.Doctor;
 
 /** 页面选中的监听器 */
 final class DoctorSelectListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
@@ -15,8 +14,8 @@ final class DoctorSelectListener extends android.support.v4.view.ViewPager.Simpl
     public final void onPageSelected(int position) {
         activity.pageIndex = position;
         // 记录当前选中医生的名称
-        AppData.currentResId = ((Doctor) activity.doctors.get(activity.pageIndex)).getDocName();
+        AppData.currentDocName = activity.doctors.get(activity.pageIndex).getDocName();
         System.out.println(activity.pageIndex);
-        System.out.println("docName:" + AppData.currentResId);
+        System.out.println("docName:" + AppData.currentDocName);
     }
 }

@@ -62,7 +62,7 @@ public final class JsonParser {
 			} else {
 				// errorCode and message are stored before "data" is read. AppData therefore
 				// changes even when "data" is not an object and null is returned.
-				AppData.currentDeptName = jsonObject.getString("errorCode");
+				AppData.errorCode = jsonObject.getString("errorCode");
 				AppData.loadFailedMessage = jsonObject.getString("message");
 				JSONObject object = jsonObject.getJSONObject("data");
 				String message = jsonObject.getString("message");
@@ -385,7 +385,7 @@ public final class JsonParser {
 				return jsonObject.getString("data");
 			} else {
 				AppData.loadFailedMessage = jsonObject.getString("message");
-				AppData.currentDeptName = jsonObject.getString("errorCode");
+				AppData.errorCode = jsonObject.getString("errorCode");
 				return null;
 			}
 
