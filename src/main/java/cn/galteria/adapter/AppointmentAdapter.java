@@ -61,7 +61,7 @@ public final class AppointmentAdapter extends BaseAdapter {
 	public final Map<String, String> buildCancelParams() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("SessionId", AppData.userInfo.getSessionId());
-		params.put("ResId", new StringBuilder(String.valueOf(this.resId)).toString());
+		params.put("ResId", String.valueOf(this.resId));
 		return params;
 	}
 
@@ -93,11 +93,11 @@ public final class AppointmentAdapter extends BaseAdapter {
 					.findViewById(R.id.doctor_name_txt));
 			holder.subtitleView = ((TextView) view
 					.findViewById(R.id.holiday_expert_txt));
-			holder.timeView = ((TextView) view
-					.findViewById(R.id.payment_situation_txt));
-			holder.feeView = ((TextView) view
-					.findViewById(R.id.department_txt));
 			holder.statusView = ((TextView) view
+					.findViewById(R.id.payment_situation_txt));
+			holder.departmentView = ((TextView) view
+					.findViewById(R.id.department_txt));
+			holder.dateView = ((TextView) view
 					.findViewById(R.id.reservation_date_txt));
 			holder.actionButton = ((ImageView) view
 					.findViewById(R.id.payment_btn));
@@ -111,38 +111,38 @@ public final class AppointmentAdapter extends BaseAdapter {
 		if ((this.appointments.get(position).getIsPayed() == 'N')
 				&& (this.appointments.get(position).getStatus() == 1)) {
 			if(this.appointments.get(position).getStatus1() == 1){
-				holder.timeView.setText("停诊");
+				holder.statusView.setText("停诊");
 			}else{
-				holder.timeView.setText("预约成功");
+				holder.statusView.setText("预约成功");
 			}
 			holder.actionButton.setVisibility(View.VISIBLE);
 			holder.actionButton.setBackgroundResource(R.drawable.btn_detail);
 			holder.actionButton.setTag("1");
 		} else if (this.appointments.get(position).getStatus() == 1) {
 			if(this.appointments.get(position).getStatus1() == 1){
-				holder.timeView.setText("停诊");
+				holder.statusView.setText("停诊");
 			}else{
-				holder.timeView.setText("等待就诊");
+				holder.statusView.setText("等待就诊");
 			}
 			holder.actionButton.setVisibility(View.VISIBLE);
 			holder.actionButton.setBackgroundResource(R.drawable.cancle_pay);
 			holder.actionButton.setTag("2");
 		} else if (this.appointments.get(position).getStatus() == 2) {
-			holder.timeView.setText("取消");
+			holder.statusView.setText("取消");
 			holder.actionButton.setVisibility(View.INVISIBLE);
 		} else if (this.appointments.get(position).getStatus() == 3) {
-			holder.timeView.setText("已完成");
+			holder.statusView.setText("已完成");
 			holder.actionButton.setVisibility(View.INVISIBLE);
 		} else if (this.appointments.get(position).getStatus() == 4) {
-			holder.timeView.setText("违约");
+			holder.statusView.setText("违约");
 			holder.actionButton.setVisibility(View.INVISIBLE);
 		}
-		holder.feeView.setText(this.appointments.get(position).getDepName()
+		holder.departmentView.setText(this.appointments.get(position).getDepName()
 				+ "-" + this.appointments.get(position).getHospitalName());
 		if (this.appointments.get(position).getTime() == 1) {
-			holder.statusView.setText(DateUtils.formatDate(this.appointments.get(position).getDate()) + " 上午");
+			holder.dateView.setText(DateUtils.formatDate(this.appointments.get(position).getDate()) + " 上午");
 		} else {
-			holder.statusView.setText(DateUtils.formatDate(this.appointments.get(position).getDate()) + " 下午");
+			holder.dateView.setText(DateUtils.formatDate(this.appointments.get(position).getDate()) + " 下午");
 		}
 		holder.actionButton
 				.setOnClickListener(new AppointmentClickListener(this, holder,

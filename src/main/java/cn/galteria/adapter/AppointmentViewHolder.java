@@ -13,11 +13,11 @@ public final class AppointmentViewHolder {
 	
 	TextView subtitleView;
 	
-	TextView timeView;
-
-	TextView feeView;
-	
 	TextView statusView;
+
+	TextView departmentView;
+	
+	TextView dateView;
 	
 	/** 查看详情或取消预约的按钮，由tag区分 */
 	public ImageView actionButton;

@@ -123,8 +123,8 @@ public final class CollectionDepartmentAdapter extends BaseAdapter {
 		holder = (CollectionDeptViewHolder) convertView.getTag();
 		holder.nameView.setText(department.getDepName());
 		holder.hospitalView.setText("【" + department.getHospitalShortName() + "】");
-		String disease = "<font color='red' face='粗体' size='22'>简介:</font>"+department.getDepintro();
-		holder.introView.setText(Html.fromHtml(disease));
+		String intro = "<font color='red' face='粗体' size='22'>简介:</font>"+department.getDepintro();
+		holder.introView.setText(Html.fromHtml(intro));
 
 		holder.cancelButton.setOnClickListener(new CollectionDeptClickListener(this, position));
 

@@ -107,8 +107,8 @@ public final class CollectionDoctorAdapter extends BaseAdapter {
 		holder = (CollectionDoctorViewHolder) convertView.getTag();
 		holder.nameView.setText(doctor.getDocName());
 		holder.levelView.setText("【" + doctor.getDocJobTitle() + "】");
-		String disease = "<font color='red' face='粗体' size='22'>简介:</font>"+doctor.getDocIntro();
-		holder.introView.setText(Html.fromHtml(disease));
+		String intro = "<font color='red' face='粗体' size='22'>简介:</font>"+doctor.getDocIntro();
+		holder.introView.setText(Html.fromHtml(intro));
 
 		holder.cancelButton.setOnClickListener(new CollectionDoctorClickListener(this, position));
 

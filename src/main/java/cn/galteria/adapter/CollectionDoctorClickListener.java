@@ -2,7 +2,6 @@ package cn.galteria.adapter;
 
 import android.view.View;
 
-import cn.galteria.domain.CollectionDoctorInfo;
 import cn.galteria.util.LoadingDialogs;
 
 final class CollectionDoctorClickListener implements View.OnClickListener {
@@ -17,8 +16,7 @@ final class CollectionDoctorClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		this.adapter.selectedPosition = this.position;
-		this.adapter.doctorId = ((CollectionDoctorInfo) this.adapter.doctors.get(this.position))
-				.getDocId();
+		this.adapter.doctorId = this.adapter.doctors.get(this.position).getDocId();
 		this.adapter.startDeleteTask();
 		this.adapter.progressDialog = LoadingDialogs.createLoadingDialog(this.adapter.context, "正在取消收藏...");
 	}

@@ -69,7 +69,7 @@ public final class CollectionHospitalAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View view, ViewGroup parent) {
-		CollectionHospitalInfo info = (CollectionHospitalInfo) this.hospitals.get(position);
+		CollectionHospitalInfo info = this.hospitals.get(position);
 		CollectionHospitalViewHolder holder;
 		if (view == null) {
 			holder = new CollectionHospitalViewHolder(this);

@@ -2,7 +2,6 @@ package cn.galteria.adapter;
 
 import android.view.View;
 
-import cn.galteria.domain.CollectionHospitalInfo;
 import cn.galteria.util.LoadingDialogs;
 
 final class CollectionHospitalClickListener implements View.OnClickListener {
@@ -17,8 +16,7 @@ final class CollectionHospitalClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		this.adapter.selectedPosition = this.position;
-		this.adapter.selectedHospitalId = ((CollectionHospitalInfo) this.adapter.hospitals
-				.get(this.position)).getHospitalId();
+		this.adapter.selectedHospitalId = this.adapter.hospitals.get(this.position).getHospitalId();
 		this.adapter.startDelete();
 		this.adapter.progressDialog = LoadingDialogs.createLoadingDialog(this.adapter.context,
 				"正在取消收藏...");

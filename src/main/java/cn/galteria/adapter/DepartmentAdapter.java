@@ -28,18 +28,18 @@ public final class DepartmentAdapter extends BaseAdapter {
 
 	public final void setDepartments(DepartmentListInfo deptListInfo) {
 		this.departments.clear();
-		Iterator iterator = deptListInfo.getDepartments().iterator();
+		Iterator<Department> iterator = deptListInfo.getDepartments().iterator();
 		while (iterator.hasNext()) {
-			Department department = (Department) iterator.next();
+			Department department = iterator.next();
 			this.departments.add(department);
 		}
 	}
 
 	public final void setDepartments(List<Department> deptList) {
 		this.departments.clear();
-		Iterator iterator = deptList.iterator();
+		Iterator<Department> iterator = deptList.iterator();
 		while (iterator.hasNext()) {
-			Department department = (Department) iterator.next();
+			Department department = iterator.next();
 			this.departments.add(department);
 		}
 	}
@@ -62,7 +62,7 @@ public final class DepartmentAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View view,
 			ViewGroup parent) {
-		Department department = (Department) this.departments.get(position);
+		Department department = this.departments.get(position);
 		DepartmentViewHolder holder;
 		if (view == null) {
 			holder = new DepartmentViewHolder(this);

@@ -22,9 +22,9 @@ public final class FragmentPagerListAdapter extends android.support.v4.app.Fragm
 		return this.fragments.size();
 	}
 
-	// -2: position no longer known, so the pages are rebuilt on every data change
+	// position no longer known, so the pages are rebuilt on every data change
 	@Override
 	public final int getItemPosition(Object object) {
-		return -2;
+		return POSITION_NONE;
 	}
 }

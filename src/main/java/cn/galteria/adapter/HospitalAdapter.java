@@ -53,7 +53,7 @@ public final class HospitalAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View view,
 			ViewGroup parent) {
-		Hospital hospital = (Hospital) this.hospitals.get(position);
+		Hospital hospital = this.hospitals.get(position);
 		HospitalViewHolder holder;
 		if (view == null) {
 			view = LayoutInflater.from(parent.getContext())

@@ -21,7 +21,6 @@ public final class ScheduleClickListener implements View.OnClickListener {
 		switch(v.getId()) {
 		case R.id.sche_morning:
 			if(AppData.userInfo.getSessionId()!=null){
-			String morningFee= holder.morningFeeView.getText().toString().trim();
 			String background= holder.morningView.getText().toString().trim();
 			int schId = adapter.schedules.get(position).getMorningSchId();
 			if(background.equals("上午")){
@@ -34,7 +33,6 @@ public final class ScheduleClickListener implements View.OnClickListener {
 			break;
 		case R.id.sche_noon:
 			if(AppData.userInfo.getSessionId()!=null){
-			String noonFee = holder.noonFeeView.getText().toString().trim();
 			String background= holder.noonView.getText().toString();
 			int schId=adapter.schedules.get(position).getNoonSchId();
 			if(background.equals("下午")){
