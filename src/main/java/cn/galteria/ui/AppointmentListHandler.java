@@ -30,27 +30,27 @@ final class AppointmentListHandler extends Handler
   */
   public final void handleMessage(Message msg)
   {
-    List localList1;
+    List<Appointment> currentAppointments;
 
     if (msg.what == 25) //加载成功
     {
-      localList1 = new ArrayList();
-      List localList2 = (List)msg.obj;
+      currentAppointments = new ArrayList<Appointment>();
+      List<Appointment> appointments = (List<Appointment>)msg.obj;
       
-      this.activity.app.setHistoryAppointments(localList2);
-      AppData.setAppointments(localList2); //设置预约
+      this.activity.app.setHistoryAppointments(appointments);
+      AppData.setAppointments(appointments); //设置预约
       
-      Iterator localIterator = localList2.iterator();
+      Iterator<Appointment> iterator = appointments.iterator();
       
-      while (localIterator.hasNext()){
-        Appointment localAppointment = (Appointment)localIterator.next();
-        if ((localAppointment.getStatus() != 2) && (localAppointment.getStatus() != 3) && (localAppointment.getStatus() != 4)) //非取消，完成，违约
+      while (iterator.hasNext()){
+        Appointment appointment = iterator.next();
+        if ((appointment.getStatus() != 2) && (appointment.getStatus() != 3) && (appointment.getStatus() != 4)) //非取消，完成，违约
         {
-          localList1.add(localAppointment);
+          currentAppointments.add(appointment);
         }
       }
       
-      this.activity.app.setAppointmentList(localList1);
+      this.activity.app.setAppointmentList(currentAppointments);
       this.activity.showAppointmentList();
       this.activity.showAppointmentCount();
     }

@@ -29,8 +29,8 @@ final class LogoutHandler extends Handler
       AppData.userInfo.setSessionId(null);  //会话id置空
       AppData.userInfo.setName(null);
       PersonalDataActivity.saveLoginInfo(this.activity);
-      Intent localIntent = new Intent(this.activity, MainActivity.class);
-      this.activity.startActivity(localIntent);
+      Intent intent = new Intent(this.activity, MainActivity.class);
+      this.activity.startActivity(intent);
       this.activity.finish();
     }
 	

@@ -25,7 +25,7 @@ final class LogoutRunnable
 
   public final void run()
   {
-    Map dataMap = new HashMap();
+    Map<String, String> dataMap = new HashMap<String, String>();
     
     String requestUrl = "http://app.registration.example:8080/api/logout";  //指定 发送服务器
     dataMap.put("SessionId", AppData.userInfo.getSessionId());//用户session的id，
@@ -34,10 +34,10 @@ final class LogoutRunnable
     
     String msg = JsonParser.parseMessage(response);
     
-    Message localMessage = new Message();
-    localMessage.what = 23;
-    localMessage.obj = msg;
+    Message message = new Message();
+    message.what = 23;
+    message.obj = msg;
     
-    this.activity.logoutHandler.sendMessage(localMessage);
+    this.activity.logoutHandler.sendMessage(message);
   }
 }

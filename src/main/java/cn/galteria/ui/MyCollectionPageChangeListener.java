@@ -24,18 +24,18 @@ public MyCollectionPageChangeListener(MyCollectionActivity activity){
 
   public final void onPageSelected(int position)
   {
-	Animation localTranslateAnimation = null;
+	Animation animation = null;
     switch (position)
     {
     case 0:
     	if (activity.currentPage == 1)
       {
-        localTranslateAnimation = new TranslateAnimation(activity.pageWidth, 0.0F, 0.0F, 0.0F);
+        animation = new TranslateAnimation(activity.pageWidth, 0.0F, 0.0F, 0.0F);
         activity.deptTab.setTextColor(activity.resources.getColor(R.color.dack_gray));
       }
 	  else if (activity.currentPage == 2)
       {
-        localTranslateAnimation = new TranslateAnimation(activity.secondPageX, 0.0F, 0.0F, 0.0F);
+        animation = new TranslateAnimation(activity.secondPageX, 0.0F, 0.0F, 0.0F);
         activity.hospitalTab.setTextColor(activity.resources.getColor(R.color.dack_gray));
       }
       activity.doctorTab.setTextColor(activity.resources.getColor(R.color.black));
@@ -43,12 +43,12 @@ public MyCollectionPageChangeListener(MyCollectionActivity activity){
     case 1:
     	if (activity.currentPage == 0)
       {
-        localTranslateAnimation = new TranslateAnimation(0.0F, activity.pageWidth, 0.0F, 0.0F);
+        animation = new TranslateAnimation(0.0F, activity.pageWidth, 0.0F, 0.0F);
         activity.doctorTab.setTextColor(activity.resources.getColor(R.color.dack_gray));
       }
 	  else if (activity.currentPage == 2)
       {
-        localTranslateAnimation = new TranslateAnimation(activity.secondPageX, activity.pageWidth, 0.0F, 0.0F);
+        animation = new TranslateAnimation(activity.secondPageX, activity.pageWidth, 0.0F, 0.0F);
         activity.hospitalTab.setTextColor(activity.resources.getColor(R.color.dack_gray));
       }
 	  activity.deptTab.setTextColor(activity.resources.getColor(R.color.black));
@@ -56,12 +56,12 @@ public MyCollectionPageChangeListener(MyCollectionActivity activity){
     case 2:
     	if (activity.currentPage == 0)
       {
-        localTranslateAnimation = new TranslateAnimation(0.0F, activity.secondPageX, 0.0F, 0.0F);
+        animation = new TranslateAnimation(0.0F, activity.secondPageX, 0.0F, 0.0F);
         activity.doctorTab.setTextColor(activity.resources.getColor(R.color.dack_gray));
       }
       else if (activity.currentPage == 1)
       {
-        localTranslateAnimation = new TranslateAnimation(activity.pageWidth, activity.secondPageX, 0.0F, 0.0F);
+        animation = new TranslateAnimation(activity.pageWidth, activity.secondPageX, 0.0F, 0.0F);
         activity.deptTab.setTextColor(activity.resources.getColor(R.color.dack_gray));
       }
 	  activity.hospitalTab.setTextColor(activity.resources.getColor(R.color.black));
@@ -69,9 +69,9 @@ public MyCollectionPageChangeListener(MyCollectionActivity activity){
     }
 
 	activity.currentPage = position;
-    localTranslateAnimation.setFillAfter(true);
-    localTranslateAnimation.setDuration(300L);
+    animation.setFillAfter(true);
+    animation.setDuration(300L);
 
-    activity.cursorLine.startAnimation(localTranslateAnimation);
+    activity.cursorLine.startAnimation(animation);
   }
 }

@@ -15,27 +15,27 @@ final class PersonalDataHandler extends Handler
 {
   final PersonalDataActivity activity;
 
-  PersonalDataHandler(PersonalDataActivity localPersonalDataActivity)
+  PersonalDataHandler(PersonalDataActivity activity)
   {
-	    this.activity = localPersonalDataActivity;
+	    this.activity = activity;
   }
 
   public final void handleMessage(Message msg)
   {
     if (msg.what == 17) //成功
     {
-      PersonalDetailInfo localPersonalDetailInfo = (PersonalDetailInfo)msg.obj;
-      this.activity.nameText.setText(localPersonalDetailInfo.getName()); //名字
-      this.activity.birthdayText.setText(DateUtils.formatDate(localPersonalDetailInfo.getBirthday())); //生日
-      this.activity.certificateNumText.setText(localPersonalDetailInfo.getIdNum());//证件号
-      this.activity.appointmentCountText.setText(String.valueOf(localPersonalDetailInfo.getTotalCount())); //预约次数
-      this.activity.consumeCountText.setText(String.valueOf(localPersonalDetailInfo.getTotalCost())); //总消费
-      this.activity.phoneText.setText(localPersonalDetailInfo.getMobilePhone()); //电话
-      this.activity.emailText.setText(localPersonalDetailInfo.getEmail()); //email
-      this.activity.provinceText.setText(localPersonalDetailInfo.getProvince());
-      this.activity.cityText.setText(localPersonalDetailInfo.getCity());
-      this.activity.areaText.setText(localPersonalDetailInfo.getCountry());       
-      if (localPersonalDetailInfo.getGender() == '0')
+      PersonalDetailInfo personalDetail = (PersonalDetailInfo)msg.obj;
+      this.activity.nameText.setText(personalDetail.getName()); //名字
+      this.activity.birthdayText.setText(DateUtils.formatDate(personalDetail.getBirthday())); //生日
+      this.activity.certificateNumText.setText(personalDetail.getIdNum());//证件号
+      this.activity.appointmentCountText.setText(String.valueOf(personalDetail.getTotalCount())); //预约次数
+      this.activity.consumeCountText.setText(String.valueOf(personalDetail.getTotalCost())); //总消费
+      this.activity.phoneText.setText(personalDetail.getMobilePhone()); //电话
+      this.activity.emailText.setText(personalDetail.getEmail()); //email
+      this.activity.provinceText.setText(personalDetail.getProvince());
+      this.activity.cityText.setText(personalDetail.getCity());
+      this.activity.areaText.setText(personalDetail.getCountry());       
+      if (personalDetail.getGender() == '0')
       {
     	  this.activity.sexText.setText("女");
       }
@@ -45,11 +45,11 @@ final class PersonalDataHandler extends Handler
       }
       
        //证件类型
-      if (localPersonalDetailInfo.getIdType() == '0')
+      if (personalDetail.getIdType() == '0')
       {
     	  this.activity.certificateText.setText("身份证：");
       }
-      else if (localPersonalDetailInfo.getIdType() == '1')
+      else if (personalDetail.getIdType() == '1')
       {
     	  this.activity.certificateText.setText("军官证：");
       }
