@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.galteria.domain.Appointment;
 
 /***
  * 预约信息点击事件
@@ -25,7 +24,7 @@ public final class AppointmentItemClickListener implements AdapterView.OnItemCli
 	public final void onItemClick(AdapterView<?> parent, View view,	int position, long id) {
 		// 传递参数
 		Bundle bundle = new Bundle();
-		bundle.putInt("resId", ((Appointment) fragment.adapter.getAppointments().get(position)).getResId());
+		bundle.putInt("resId", fragment.adapter.getAppointments().get(position).getResId());
 		
 		Intent intent = new Intent();
 		intent.putExtras(bundle);

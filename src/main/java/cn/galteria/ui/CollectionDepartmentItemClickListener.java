@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.galteria.domain.CollectionDepartmentInfo;
 
 /***
  * 收藏的科室点击事件
@@ -23,9 +22,9 @@ public final class CollectionDepartmentItemClickListener implements AdapterView.
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view,	int position, long id) {
-		int hospitalId = ((CollectionDepartmentInfo) fragment.adapter.getDepartments().get(position)).getHospitalId();
-		String deptId = ((CollectionDepartmentInfo) fragment.adapter.getDepartments().get(position)).getDepId();
-		String hospitalName = ((CollectionDepartmentInfo) fragment.adapter.getDepartments().get(position)).getHospitalShortName();
+		int hospitalId = fragment.adapter.getDepartments().get(position).getHospitalId();
+		String deptId = fragment.adapter.getDepartments().get(position).getDepId();
+		String hospitalName = fragment.adapter.getDepartments().get(position).getHospitalShortName();
 		
 		Bundle bundle = new Bundle();				// 将hospitalId传给下一个Activity
 		bundle.putInt("hospitalId", hospitalId);

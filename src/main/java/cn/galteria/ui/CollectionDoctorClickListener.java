@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.galteria.domain.CollectionDoctorInfo;
 
 public final class CollectionDoctorClickListener implements AdapterView.OnItemClickListener {
 	final CollectionDoctorFragment fragment;
@@ -17,10 +16,10 @@ public final class CollectionDoctorClickListener implements AdapterView.OnItemCl
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		int hospitalId = ((CollectionDoctorInfo) fragment.adapter.getDoctors().get(position)).getHospitalId();
-		String depId = ((CollectionDoctorInfo) fragment.adapter.getDoctors().get(position)).getDepId();
-		String hospitalName = ((CollectionDoctorInfo) fragment.adapter.getDoctors().get(position)).getHospitalShortName();
-		String doctorName = ((CollectionDoctorInfo) fragment.adapter.getDoctors().get(position)).getDocName();
+		int hospitalId = fragment.adapter.getDoctors().get(position).getHospitalId();
+		String depId = fragment.adapter.getDoctors().get(position).getDepId();
+		String hospitalName = fragment.adapter.getDoctors().get(position).getHospitalShortName();
+		String doctorName = fragment.adapter.getDoctors().get(position).getDocName();
 		
 		Bundle bundle = new Bundle();
 		bundle.putInt("hospitalId", hospitalId);

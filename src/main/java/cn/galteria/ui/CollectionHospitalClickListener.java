@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.galteria.domain.CollectionHospitalInfo;
 
 public final class CollectionHospitalClickListener implements AdapterView.OnItemClickListener {
 	final CollectionHospitalFragment fragment;
@@ -17,7 +16,7 @@ public final class CollectionHospitalClickListener implements AdapterView.OnItem
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		int hospId = ((CollectionHospitalInfo) fragment.adapter.getHospitals().get(position)).getHospitalId();
+		int hospId = fragment.adapter.getHospitals().get(position).getHospitalId();
 		
 		Bundle bundle = new Bundle();
 		bundle.putInt("hospitalId", hospId);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.galteria.domain.Appointment;
 
 /**
  * 监听预约项目的点击事件
@@ -31,7 +30,7 @@ public final class CurrentAppointmentItemClickListener implements AdapterView.On
 		Bundle bundle = new Bundle();
 		//resId 预约记录Id。
 		//从预约列表中获得预约对象，再取中resId
-		int resId =  ((Appointment)fragment.appointmentAdapter.getAppointments().get(position)).getResId();
+		int resId =  fragment.appointmentAdapter.getAppointments().get(position).getResId();
 		//添加一条name为"resId"，值为resId的整形数据
 		bundle.putInt("resId", resId);
 		//创建一个意图对象，所有组件之间的通讯都在Intent中传递

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.galteria.domain.Department;
 
 /**
  * 点击科室条目，跳转到医生列表页面
@@ -21,7 +20,7 @@ public final class DepartmentItemClickListener implements AdapterView.OnItemClic
 	    int position, long id) {
 
         /* 获取科室ID，用以获取医生列表 */
-        String deptId = ((Department) activity.adapter.getDepartments().get(position))
+        String deptId = activity.adapter.getDepartments().get(position)
         		.getDepId();
 
         /* 获取医院名称用以显示 */

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.galteria.domain.Hospital;
 
 /***
  * 列表项点击事件处理
@@ -23,7 +22,7 @@ public final class HospitalItemClickListener implements AdapterView.OnItemClickL
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		int hospitalId = ((Hospital) activity.hospitalAdapter.getHospitals().get(position)).getHospitalId();
+		int hospitalId = activity.hospitalAdapter.getHospitals().get(position).getHospitalId();
 		System.out.println("id:"+ hospitalId);
 		// 将数据传到DepartmentActivity
 		Bundle bundle = new Bundle();
