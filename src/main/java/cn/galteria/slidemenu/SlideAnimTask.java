@@ -38,7 +38,6 @@ final class SlideAnimTask extends AsyncTask<Object, Object, Object> {
 			}
 			rightMargin = nextRightMargin;
 			publishProgress(new Integer[] { Integer.valueOf(rightMargin) });
-			SlidingLayout slidinglayout = layout;
 			try {
 				Thread.sleep(15L);
 			} catch (InterruptedException e) {

@@ -35,9 +35,7 @@ public final class CurrentAppointmentFragment extends Fragment  {
 			ViewGroup container, Bundle savedInstanceState) {
 	    System.out.println("c fragment oncreateView()....");
 	    //查询当前预约的碎片布局
-		int id=R.layout.fragment_current_appointment;
-		boolean b=false;
-		View view = inflater.inflate(id, container, b);
+		View view = inflater.inflate(R.layout.fragment_current_appointment, container, false);
 		//获取本activity
 		PersonalInfoActivity pia=(PersonalInfoActivity)getActivity();
 		//从应用对象里获取预约列表

@@ -19,7 +19,6 @@ public final class MyCollectionTabClickListener implements View.OnClickListener
  */
 public MyCollectionTabClickListener(MyCollectionActivity activity, int index){
 	    this.activity = activity;
-	    this.index = 0;
     this.index = index;
   }
 

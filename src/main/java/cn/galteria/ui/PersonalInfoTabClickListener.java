@@ -19,7 +19,6 @@ public final class PersonalInfoTabClickListener implements View.OnClickListener
  */
 public PersonalInfoTabClickListener(PersonalInfoActivity personinfoActivity, int index){
 	    this.activity = personinfoActivity;
-	    this.index = 0;
     this.index = index;
   }
 

@@ -148,8 +148,6 @@ public class UserLoginActivity extends Activity implements View.OnClickListener{
 		}
 		//获取到用户数据包
 		SharedPreferences pref = this.getSharedPreferences("userInfo", MODE_PRIVATE);
-		pref.getString("name", "");
-		pref.getString("password", "");
 		String SessionId = pref.getString("SessionId", "");
 		String Name = pref.getString("Name", "");
 		System.out.println("name:"+Name);
