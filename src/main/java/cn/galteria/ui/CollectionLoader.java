@@ -30,7 +30,7 @@ final class CollectionLoader implements Runnable {
 
 		String requestUrl = "http://app.registration.example:8080/api/keeps" + "?SessionId="
 				+ AppData.userInfo.getSessionId() + "&FkType="
-				+ MyCollectionActivity.currentInstanceCount;
+				+ MyCollectionActivity.collectionType;
 
 		// 发请求
 		String response = HttpUtils.get(requestUrl);
@@ -40,10 +40,10 @@ final class CollectionLoader implements Runnable {
 		List<CollectionDepartmentInfo> mCollectionDepartmentLeis = null;
 
 		// 解析返回值
-		if (MyCollectionActivity.currentInstanceCount == 0) { // 医院
+		if (MyCollectionActivity.collectionType == 0) { // 医院
 			mCollectionHospitalLeis = JsonParser
 					.parseCollectionHospitals(response);
-		} else if (MyCollectionActivity.currentInstanceCount == 2) {// 医生
+		} else if (MyCollectionActivity.collectionType == 2) {// 医生
 			mCollectionDoctorLeis = JsonParser.parseCollectionDoctors(response);
 		} else { // 科室
 			mCollectionDepartmentLeis = JsonParser
@@ -64,9 +64,9 @@ final class CollectionLoader implements Runnable {
 			msg = new Message();
 			msg.what = 29;
 
-			if (MyCollectionActivity.currentInstanceCount == 0) { // 医院
+			if (MyCollectionActivity.collectionType == 0) { // 医院
 				msg.obj = mCollectionHospitalLeis;
-			} else if (MyCollectionActivity.currentInstanceCount == 2) { // 医生
+			} else if (MyCollectionActivity.collectionType == 2) { // 医生
 				msg.obj = mCollectionDoctorLeis;
 			} else {
 				msg.obj = mCollectionDepartmentLeis; // 科室

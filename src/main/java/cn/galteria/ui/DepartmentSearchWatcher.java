@@ -18,15 +18,15 @@ public final class DepartmentSearchWatcher implements TextWatcher {
         this.activity = activity;
 	    }
 
-    public final void afterTextChanged(Editable artEdt) {
+    public final void afterTextChanged(Editable s) {
     }
 
-    public final void beforeTextChanged(CharSequence artStr, int artInt1,
-	    int artInt2, int artInt3) {
+    public final void beforeTextChanged(CharSequence s, int start,
+	    int count, int after) {
     }
 
-    public final void onTextChanged(CharSequence artStr, int artInt1,
-				    int artInt2, int artInt3) {
+    public final void onTextChanged(CharSequence s, int start,
+				    int before, int count) {
         /* 获得搜索框中输入的内容 */
         String name = activity.searchEdit.getText().toString().trim();
 

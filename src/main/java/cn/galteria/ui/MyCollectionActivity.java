@@ -55,7 +55,7 @@ public class MyCollectionActivity extends FragmentActivity implements View.OnCli
 	// 移动条图片的长度
 	private int cursorWidth;
 	
-	static int currentInstanceCount= 0;
+	static int collectionType = 0;
 	
 	/**
 	 * 处理异步加载显示选项卡内容结果的Handler对象

@@ -52,9 +52,9 @@ public final class Validator {
 					&& (output[1].length() >= 3) && output[1].contains(".")
 					&& (!output[1].substring(output[1].length() - 1).equals("."))) {
 				String[] result = output[1].split("\\.");
-				for (String result1 : result) {
-					if (result1.length() <= 0) {
-						System.err.println(result1);
+				for (String part : result) {
+					if (part.length() <= 0) {
+						System.err.println(part);
 						return false;
 					}
 				}
