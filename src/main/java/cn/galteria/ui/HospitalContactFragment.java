@@ -56,14 +56,14 @@ public final class HospitalContactFragment extends Fragment implements View.OnCl
         switch (v.getId()) {
             case R.id.contact_btn_dial: // 拨打电话按钮
                 String phone = this.phoneView.getText().toString().trim();
-                Intent dialIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phone));
+                Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
                 getActivity().startActivity(dialIntent);
                 break;
 
             case R.id.contact_btn_web: // 访问网站按钮
                 String url = this.websiteView.getText().toString().trim();
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse(url);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setData(uri);

@@ -1,6 +1,5 @@
 package cn.galteria.ui;
 
-import android.graphics.Color;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
@@ -29,7 +28,7 @@ public final class PersonalInfoPageListener extends android.support.v4.view.View
 		case 0:
 			if (activity.tabIndex == 1){						// 前一个页面是历史预约记录
 				animation = new TranslateAnimation(activity.halfScreenWidth, 0, 0, 0);
-				activity.totalRegView.setTextColor(Color.rgb(119, 119, 119));
+				activity.totalRegView.setTextColor(activity.resources.getColor(R.color.dack_gray));
 			}
 			activity.currentRegView.setTextColor(activity.resources.getColor(R.color.black));		// 将自己的预约设置为黑色
 			break;
@@ -38,7 +37,7 @@ public final class PersonalInfoPageListener extends android.support.v4.view.View
 		case 1:
 			if (activity.tabIndex == 0) {
 				animation = new TranslateAnimation(0, activity.halfScreenWidth, 0, 0);
-				activity.currentRegView.setTextColor(Color.rgb(119, 119, 119));					// 重新设置为灰色
+				activity.currentRegView.setTextColor(activity.resources.getColor(R.color.dack_gray));					// 重新设置为灰色
 			}
 			activity.totalRegView.setTextColor(activity.resources.getColor(R.color.black));		// 将历史预约设置为黑色
 			break;

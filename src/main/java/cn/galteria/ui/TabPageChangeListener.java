@@ -1,6 +1,5 @@
 package cn.galteria.ui;
 
-import android.graphics.Color;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
@@ -30,7 +29,7 @@ public final class TabPageChangeListener extends android.support.v4.view.ViewPag
                 if (activity.currentIndex == 1) {
                     // 从第二个选项卡页签切换到第一个选项卡页签
                     animation = new TranslateAnimation(activity.halfScreenWidth, 0, 0, 0);
-                    activity.tabGroupsView.setTextColor(Color.rgb(119, 119, 119));
+                    activity.tabGroupsView.setTextColor(activity.resources.getColor(R.color.dack_gray));
                 }
                 activity.tabActivityView.setTextColor(activity.resources.getColor(R.color.black));
                 break;
@@ -39,7 +38,7 @@ public final class TabPageChangeListener extends android.support.v4.view.ViewPag
                 if (activity.currentIndex == 0) {
                     // 第一个标签切换到第二个标签
                     animation = new TranslateAnimation(0, activity.halfScreenWidth, 0, 0);
-                    activity.tabActivityView.setTextColor(Color.rgb(119, 119, 119));
+                    activity.tabActivityView.setTextColor(activity.resources.getColor(R.color.dack_gray));
                 }
                 activity.tabGroupsView.setTextColor(activity.resources.getColor(R.color.black));
                 break;

@@ -36,7 +36,7 @@ public final class DialDialog extends Dialog implements View.OnClickListener {
 			final String telPhone = "02312320";
 			// ACTION_CALL dials at once and needs the CALL_PHONE permission. Without it,
 			// startActivity throws SecurityException.
-			Intent intent = new Intent("android.intent.action.CALL",
+			Intent intent = new Intent(Intent.ACTION_CALL,
 					Uri.parse("tel:" + telPhone));
 			context.startActivity(intent);
 			this.dismiss();

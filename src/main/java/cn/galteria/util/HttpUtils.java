@@ -13,6 +13,7 @@ import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
@@ -98,7 +99,7 @@ public final class HttpUtils {
 			Log.i("HttpClient", "code:" + code);
 			// A 401 returns null without reading the body. Every other status returns the body
 			// text.
-			if (code == 401) {
+			if (code == HttpStatus.SC_UNAUTHORIZED) {
 				Log.e("HttpUtils", "登录失效。。。。");
 			} else {
 				// 将回应的数据进行解析得到字符串（utf-8解析特殊字符，防止乱码）
@@ -129,7 +130,7 @@ public final class HttpUtils {
 							"User-Agent",
 							"Mozilla/5.0 (Windows NT 6.1; rv:24.0) Gecko/20100101 Firefox/24.0");
 			// 判断是否成功返回
-			if (connection.getResponseCode() == 200) {
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream is = connection.getInputStream();
 				bm = decodeStream(is);
 				is.close();
