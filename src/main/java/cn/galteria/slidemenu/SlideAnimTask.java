@@ -47,7 +47,7 @@ final class SlideAnimTask extends AsyncTask<Object, Object, Object> {
 
 		// The sign of the step sets the final state: a positive step means closed, a negative step
 		// means open.
-		Integer step = Integer.valueOf(((Integer[]) params)[0]);
+		Integer step = ((Integer[]) params)[0];
 		if (step.intValue() > 0)
 			layout.isOpen = false;
 		else

@@ -133,7 +133,6 @@ public class DepartmentActivity extends Activity implements View.OnClickListener
         // Case-sensitive substring match that keeps the list order and skips departments without a
         // name. An empty string matches every named department. The result is a new list, and
         // departments is left unchanged.
-        List<Department> departments = this.departments;
         List<Department> tmpDepartments = new ArrayList<Department>();
         for (Department department : departments) {
             if (department.getDepName() != null

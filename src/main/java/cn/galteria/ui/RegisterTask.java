@@ -38,7 +38,7 @@ final class RegisterTask implements Runnable {
 		params.put("MobilePhone", activity.phoneEdit.getText().toString().trim());
 		
 		String email = activity.emailEdit.getText().toString().trim();
-		params.put("Email", (email == null || email.equals("")) ? null : email.toString());
+		params.put("Email", (email == null || email.equals("")) ? null : email);
 		params.put("Province", activity.province);
 		params.put("City", activity.city);
 		params.put("Country", activity.country);

@@ -70,9 +70,9 @@ public final class JsonParser {
 
 				// 获取detail的错误信息
 				while (it.hasNext()) {
-					Object obj = it.next();
+					String key = it.next();
 					message += "\r\n"
-							+ object.getString(obj.toString())
+							+ object.getString(key)
 									.replaceAll("\"", "")
 									.replaceAll(",", "\r\n");
 				}
